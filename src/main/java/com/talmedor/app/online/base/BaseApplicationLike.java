@@ -59,7 +59,7 @@ public class BaseApplicationLike extends BaseApplication {
         // Application.onCreate runs on the main thread, so this thread id is the UI thread's id.
         mMainThreadId = android.os.Process.myTid();
         // A Handler made without a Looper binds to the current thread's Looper, which here is the
-        // main Looper. Runnables posted through getMainThreadHandler() therefore run on the UI
+        // main Looper. Runnables posted through getMainHandler() therefore run on the UI
         // thread.
         mMainThreadHandler = new Handler();
         JPushInterface.setDebugMode(false);
@@ -108,7 +108,7 @@ public class BaseApplicationLike extends BaseApplication {
         return mMainThreadId;
     }
 
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
     /**

@@ -90,7 +90,7 @@ public class UiUtils {
      * 获取主线程的handler
      */
     public static  Handler getHandler() {
-        return BaseApplicationLike.getMainThreadHandler();
+        return BaseApplicationLike.getMainHandler();
     }
 
     /**
