@@ -206,9 +206,8 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             ((Holder) holder).item_tvLive.setOnClickListener(v -> {
-                // This branch tests classStatus, not the classItemStatus used for display. roomId
-                // must parse as a long, or Long.parseLong throws NumberFormatException.
-                if (data.getClassStatus() == 2) {//正在上课
+                // roomId must parse as a long, or Long.parseLong throws NumberFormatException.
+                if (data.getClassItemStatus() == 2) {//正在上课
                     start(endDateTime, context, data.getUserName(), data.getUserAvatar(), data.getUserNumber(), Long.parseLong(data.getRoomId()), data.getSign(), data.getItemCode(), data, pos, data.getCourseType());
                 } else {
 
@@ -283,7 +282,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             ((Holder) holder).item_tvLive2.setOnClickListener(v -> {
-                if (data.getClassStatus() == 2) {//正在上课
+                if (data.getClassItemStatus() == 2) {//正在上课
                     start(endDateTime, context, data.getUserName(), data.getUserAvatar(), data.getUserNumber(), Long.parseLong(data.getRoomId()), data.getSign(), data.getItemCode(), data, pos, data.getCourseType());
                 } else {
                     if (data.getVideoSource() == 2) {//百加云

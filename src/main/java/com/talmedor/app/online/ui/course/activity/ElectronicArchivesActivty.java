@@ -171,9 +171,9 @@ public class ElectronicArchivesActivty extends BaseActivity {
                 bundle.putInt("position", position);
                 imgImageInfos.clear();
                 // Collects each cell's ImageInfo in child order, one per image, so the pager can
-                // start from the matching thumbnail.
+                // start from the matching thumbnail. Child 0 is the list's refresh header.
                 for (int i = 0; i < imgList.size(); i++) {
-                    ImageInfo info = ((PhotoView) parent.getChildAt(i)).getInfo();
+                    ImageInfo info = ((PhotoView) parent.getChildAt(i + 1)).getInfo();
                     imgImageInfos.add(info);
                 }
                 parent.getChildAt(position);

@@ -1,10 +1,12 @@
 package com.talmedor.app.online.ui.course.fragment;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -21,6 +23,8 @@ import com.jcodecraeer.xrecyclerview.adpter.ViewHolderHelper;
 import com.talmedor.app.online.R;
 import com.talmedor.app.online.bean.CourseInformation;
 import com.talmedor.app.online.http.index.IndexUtils;
+import com.talmedor.app.online.ui.course.activity.CourseFeedBackActivty;
+import com.talmedor.app.online.ui.course.activity.ElectronicArchivesActivty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +100,13 @@ public class StudentPrivateInClassFragment extends BaseFragment {
                 teacherNameTv.setText(courseInformation.getTerNickname());
                 subjectTv.setText(courseInformation.getCourseUnitName());
                 courseDescrTv.setText("第"+courseInformation.getSort()+"次课");
+                // 已上的课可看电子档案和课堂反馈
+                helper.getView(R.id.linear_attended).setVisibility(View.VISIBLE);
+                helper.setOnClickListener(R.id.tv_archives, v -> startActivity(new Intent(mContext, ElectronicArchivesActivty.class).putExtra("courseItemCode", courseInformation.getItemCode())
+                        .putExtra("courseUnitName", courseInformation.getCourseUnitName()).putExtra("dateStr", courseInformation.getDateStr())));
+                helper.setOnClickListener(R.id.tv_feedback, v -> startActivity(new Intent(mContext, CourseFeedBackActivty.class).putExtra("csItemCode", courseInformation.getItemCode())
+                        .putExtra("courseUnitName", courseInformation.getCourseUnitName()).putExtra("dateStr", courseInformation.getDateStr())
+                        .putExtra("classCode", courseInformation.getClassCode()).putExtra("teacherName", courseInformation.getTerNickname())));
                 // The expired flag takes precedence over every class item status. Statuses not
                 // matched below, such as 5, leave the button as the recycled holder last set it.
                 if (courseInformation.getExpired() == 1) {

@@ -66,7 +66,7 @@ public class StudentPrivateNoClassFragment extends BaseFragment {
     protected void initView() {
         // Replaces the field's initial empty list and may be null if the key is absent, which the
         // check below allows for.
-        courseInformationList = (List<CourseInformation>) getArguments().getParcelableArrayList("courseInformationList");
+        courseInformationList = getArguments().getParcelableArrayList("courseInformationList");
         initAdpter();
         List<CourseInformation> list = new ArrayList<>();
         // With a null or empty list the adapter is left with no rows.
