@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 
 /** Helpers for the home pages: the pages of MainActivity, calendar taps, list rows found by their texts. */
-@Config(qualifiers = "w400dp-h1000dp")
+@Config(qualifiers = "w400dp-h1600dp")
 abstract class HomeCase extends AppTest {
 
     static final LocalDate TODAY = LocalDate.now();
