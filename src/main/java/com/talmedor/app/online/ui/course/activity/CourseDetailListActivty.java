@@ -99,6 +99,7 @@ public class CourseDetailListActivty extends BaseActivity implements XRecyclerVi
     @OnClick({R.id.linear_allData})
     public void startDownLoadActivity() {
         Intent intent = new Intent(mContext, CourseDataDownloadActivity.class);
+        intent.putExtra("classCode", tv_number.getText().toString()).putExtra("csItem", "");
         startActivity(intent);
     }
 
@@ -177,6 +178,7 @@ public class CourseDetailListActivty extends BaseActivity implements XRecyclerVi
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(mContext, CourseDataDownloadActivity.class);
+                                intent.putExtra("classCode", tv_number.getText().toString()).putExtra("csItem", "");
                                 startActivity(intent);
                             }
                         });
@@ -185,6 +187,8 @@ public class CourseDetailListActivty extends BaseActivity implements XRecyclerVi
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(mContext, CourseFeedBackActivty.class);
+                                intent.putExtra("csItemCode", "").putExtra("courseUnitName", courseDetail.getLesson()).putExtra("dateStr", courseDetail.getCourseTime())
+                                        .putExtra("classCode", tv_number.getText().toString()).putExtra("teacherName", tv_teacherName.getText().toString());
                                 startActivity(intent);
                             }
                         });
