@@ -72,6 +72,10 @@ public class HistoryTest extends HomeCase {
         assertTrue(texts(replay).startsWith(lastMonth(10) + "  ( 星期" + "一二三四五六日".charAt(lastMonth(10).getDayOfWeek().getValue() - 1) + " )|"));
         assertTrue(texts(replay).contains("19:00-20:00|有理数的加减|王老师|查看回放|"));
         assertTrue(texts(row(list(root), "机械运动")).endsWith("陈老师|地址：|城东校区302室|"));
+        assertEquals("查看回放+", button(replay, R.id.tv_liveBack));
+        assertEquals("视频过期-", button(row(list(root), "Unit 3 Family"), R.id.tv_liveBack));
+        assertEquals("查看回放-", button(row(list(root), "Unit 4 Food"), R.id.tv_liveBack));
+        assertEquals("查看回放-", button(row(list(root), "有理数的乘除"), R.id.tv_liveBack));
         click(replay.findViewById(R.id.tv_liveBack));
         waitFor(() -> PBRoomUI.lastEntry != null);
         assertTrue(PBRoomUI.lastEntry.startsWith("20002/"));

@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baijiayun.groupclassui.InteractiveClassUI;
+import com.baijiayun.live.ui.LiveSDKWithUI;
+import com.baijiayun.videoplayer.ui.playback.PBRoomUI;
+import com.ldf.calendar.Utils;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.Calendar;
@@ -16,6 +20,7 @@ import com.talmedor.app.online.R;
 import com.talmedor.app.online.ui.main.activity.MainActivity;
 import com.talmedor.app.online.ui.main.fragment.InClassFragment;
 
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
@@ -27,6 +32,13 @@ abstract class HomeCase extends AppTest {
     static final LocalDate TODAY = LocalDate.now();
 
     MainActivity main;
+
+    /** Forgets the rooms entered and the calendar marks of an earlier test. */
+    @Before
+    public void forget() {
+        LiveSDKWithUI.lastEntry = InteractiveClassUI.lastEntry = PBRoomUI.lastEntry = null;
+        Utils.setMarkData(null);
+    }
 
     static LocalDate lastMonth(int day) {
         return TODAY.minusMonths(1).withDayOfMonth(day);

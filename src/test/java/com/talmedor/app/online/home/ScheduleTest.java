@@ -127,7 +127,6 @@ public class ScheduleTest extends HomeCase {
         Dialog over = ShadowDialog.getLatestDialog();
         assertTrue(over.isShowing());
         assertTrue(LiveSDKWithUI.lastEntry.startsWith("20001/"));
-        server.stop();
         click(over.findViewById(R.id.tv_ok));
         assertFalse(over.isShowing());
     }
