@@ -18,10 +18,6 @@ public class CourseDetail {
         this.lesson = lesson;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public void setAddress(String address) {
         this.address = address;
     }
