@@ -123,7 +123,7 @@ public class CourseAnswerDetailActivity extends BaseActivity {
     }
     private void getData(){
         startProgressDialog();
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("id",id);
         // The request is sent with the token stored in shared preferences under "token".
         HttpRequest.requestCDPXJYServer(HttpConfig.GETTEXTMIX, params, new IHttpListener<String>() {

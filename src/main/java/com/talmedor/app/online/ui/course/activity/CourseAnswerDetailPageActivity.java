@@ -210,9 +210,8 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
     private void initViewPager() {
         mAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mFragmentList, listTitle);
         mViewPager.setAdapter(mAdapter);
-        // This is set before the page listener below is added, so opening at "seq" does not run
-        // setBtnShowOrHide; the first button state comes from initData.
         mViewPager.setCurrentItem(currentPage);
+        setBtnShowOrHide();
         // Keeps up to three pages on each side alive, so moving between nearby questions does not
         // rebuild their fragments.
         mViewPager.setOffscreenPageLimit(3);
@@ -334,9 +333,9 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
         Class<?> tabLayout = tab.getClass();
         Field tabStrip;
         try {
-            // This reads TabLayout's private mTabStrip, the LinearLayout holding the tab views,
-            // and depends on the support library declaring a field by that name.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // This reads TabLayout's private slidingTabIndicator (mTabStrip before design 28), the
+            // LinearLayout holding the tab views.
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
             tabStrip = null;

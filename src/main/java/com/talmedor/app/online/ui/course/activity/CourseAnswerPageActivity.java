@@ -362,7 +362,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -532,6 +532,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
+                submitAnswer();
                 getSubmitAnswer();
             }
         });

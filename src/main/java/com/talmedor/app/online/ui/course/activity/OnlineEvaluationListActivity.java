@@ -173,7 +173,7 @@ public class OnlineEvaluationListActivity extends BaseActivity {
                     btn_status.setBackground(getResources().getDrawable(R.drawable.button_submit_shape3));
                     btn_status.setTextColor(getResources().getColor(R.color.white));
                     btn_status.setText("重新提交");
-                    userTime.setText(item.getUseTime() + "分钟");
+                    userTime.setText(Integer.parseInt(item.getUseTime()) / 60 + "分钟");
                     userScore.setText("- - ");
                     userScore.setTextColor(getResources().getColor(R.color.black_6));
                 }
