@@ -490,7 +490,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
         @Override
         public void onFailed(int what) {
-            UiUtils.makeText("修改性别失败！");
+            UiUtils.makeText("修改头像失败！");
         }
 
         @Override
