@@ -25,8 +25,11 @@ import com.talmedor.app.online.ui.login.activity.ModPassword3Activity;
 import com.talmedor.app.online.ui.login.activity.ResgisterActivity;
 import com.talmedor.app.online.ui.main.activity.MainActivity;
 import com.talmedor.app.online.ui.main.activity.MyAccountSecurityActivity;
+import com.talmedor.app.online.ui.main.activity.MyInfoActivity;
+import com.talmedor.app.online.ui.main.activity.SplashActivity;
 import com.talmedor.app.online.ui.main.activity.SwitchStudentActivity;
 import com.talmedor.app.online.utils.DataHelper;
+import com.talmedor.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -207,9 +210,9 @@ public class AccountTest extends AppTest {
     @Test
     public void sessionTimeoutLogsOut() throws Exception {
         MainActivity main = signIn(MainActivity.class);
-        server = com.talmedor.stubserver.StubServer.start();
+        server = StubServer.start();
         click(main.findViewById(R.id.main_info));
-        Activity info = next(com.talmedor.app.online.ui.main.activity.MyInfoActivity.class);
+        Activity info = next(MyInfoActivity.class);
         Intent started = waitForStart();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(main.isFinishing() && info.isFinishing());
@@ -237,7 +240,7 @@ public class AccountTest extends AppTest {
     static void signInAs(String phone, String password) {
         DataHelper.setStringSF(RuntimeEnvironment.getApplication(), "phoneNumber", phone);
         DataHelper.setStringSF(RuntimeEnvironment.getApplication(), "password", password);
-        Robolectric.buildActivity(com.talmedor.app.online.ui.main.activity.SplashActivity.class).setup();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         next(MainActivity.class);
     }
 
