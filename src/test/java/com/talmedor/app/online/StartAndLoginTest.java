@@ -112,11 +112,6 @@ public class StartAndLoginTest extends AppTest {
         assertEquals("file:///android_asset/useragreement.htm", shadowOf((WebView) agreement.findViewById(R.id.agreement_web)).getLastLoadedUrl());
     }
 
-    private LoginActivity agreedLogin() {
-        DataHelper.setBooleanSF(RuntimeEnvironment.getApplication(), "isFirstAgree", true);
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
     private static void type(LoginActivity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.login_edt_username)).setText(phone);
         ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);

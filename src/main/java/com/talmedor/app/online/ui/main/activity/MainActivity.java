@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.talmedor.app.online.R;
 import com.talmedor.app.online.ui.course.activity.OnlineEvaluationListActivity;
+import com.talmedor.app.online.http.login.LoginUtils;
 
 /**
  * 首页：课表（InClassFragment）和历史课程（MissedClassFragment）两页，以及“我的”各入口。
@@ -42,6 +43,21 @@ public class MainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.main_tests:
                 startActivity(new Intent(mContext, OnlineEvaluationListActivity.class));
+                break;
+            case R.id.main_info:
+                startActivity(new Intent(mContext, MyInfoActivity.class));
+                break;
+            case R.id.main_message:
+                startActivityForResult(new Intent(mContext, MyMessageActivity.class), 1);
+                break;
+            case R.id.main_switch:
+                startActivity(new Intent(mContext, SwitchStudentActivity.class));
+                break;
+            case R.id.main_security:
+                startActivity(new Intent(mContext, MyAccountSecurityActivity.class));
+                break;
+            case R.id.main_logout:
+                LoginUtils.logout(this);
                 break;
         }
     }
