@@ -37,6 +37,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // ButterKnife's click debouncing is static: let its re-enable run before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -65,20 +67,36 @@ public abstract class AppTest {
         view.performClick();
     }
 
-    /** Waits for the next activity that the app starts, checks its class and creates it with its intent. */
-    protected static <T extends Activity> T next(Class<T> type) {
+    /** Waits for the next activity that the app starts and gives its intent. */
+    protected static Intent waitForStart() {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** Waits for the next activity that the app starts, checks its class and creates it with its intent. */
+    protected static <T extends Activity> T next(Class<T> type) {
+        Intent started = waitForStart();
+        assertNotNull(started.getComponent());
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** The login screen of a user who agreed to the privacy policy before. */
+    protected static com.talmedor.app.online.ui.login.activity.LoginActivity agreedLogin() {
+        DataHelper.setBooleanSF(RuntimeEnvironment.getApplication(), "isFirstAgree", true);
+        return Robolectric.buildActivity(com.talmedor.app.online.ui.login.activity.LoginActivity.class).setup().get();
     }
 
     /** Logs in as the app does at its start: saved phone and password, the splash screen's auto login. */
-    protected <T extends Activity> T signIn(Class<T> home) {
-        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), "phoneNumber", PHONE);
-        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), "password", PASSWORD);
+    protected static <T extends Activity> T signIn(String phone, String password, Class<T> home) {
+        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), "phoneNumber", phone);
+        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), "password", password);
         Robolectric.buildActivity(com.talmedor.app.online.ui.main.activity.SplashActivity.class).setup();
         return next(home);
+    }
+
+    protected static <T extends Activity> T signIn(Class<T> home) {
+        return signIn(PHONE, PASSWORD, home);
     }
 }

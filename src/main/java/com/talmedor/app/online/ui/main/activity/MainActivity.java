@@ -1,15 +1,20 @@
 package com.talmedor.app.online.ui.main.activity;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import butterknife.Bind;
+import butterknife.OnClick;
 
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.base.BaseFragmentAdapter;
 import com.talmedor.app.online.R;
+import com.talmedor.app.online.ui.course.activity.OnlineEvaluationListActivity;
+import com.talmedor.app.online.http.login.LoginUtils;
 import com.talmedor.app.online.ui.main.fragment.InClassFragment;
 import com.talmedor.app.online.ui.main.fragment.MissedClassFragment;
 
@@ -51,6 +56,31 @@ public class MainActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         if (getIntent().getIntExtra("toClass", 0) == 1) {
             viewPager.setCurrentItem(0);
+        }
+    }
+
+    @OnClick({R.id.main_info, R.id.main_message, R.id.main_switch, R.id.main_security, R.id.main_lessons,
+            R.id.main_tests, R.id.main_downloads, R.id.main_logout})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.main_tests:
+                startActivity(new Intent(mContext, OnlineEvaluationListActivity.class));
+                break;
+            case R.id.main_info:
+                startActivity(new Intent(mContext, MyInfoActivity.class));
+                break;
+            case R.id.main_message:
+                startActivityForResult(new Intent(mContext, MyMessageActivity.class), 1);
+                break;
+            case R.id.main_switch:
+                startActivity(new Intent(mContext, SwitchStudentActivity.class));
+                break;
+            case R.id.main_security:
+                startActivity(new Intent(mContext, MyAccountSecurityActivity.class));
+                break;
+            case R.id.main_logout:
+                LoginUtils.logout(this);
+                break;
         }
     }
 }
