@@ -16,10 +16,10 @@ public class DBPath {
         return BaseApplication.getAppContext().getDatabasePath(dbName).getAbsolutePath();
     }
     /**
-     * version does not affect the result; only dbName plus .db makes the path.
+     * version does not affect the result; only dbName plus one.db makes the path (the file getDBPath() names).
      */
     public static String getDBPath(String dbName, String version) {
-        dbName = dbName + ".db";
+        dbName = dbName + "one.db";
         return BaseApplicationLike.getAppContext().getDatabasePath(dbName).getAbsolutePath();
     }
 

@@ -21,6 +21,10 @@ import com.talmedor.app.online.api.HttpRequest;
 import com.talmedor.app.online.api.IHttpListener;
 import com.talmedor.app.online.api.Result;
 import com.talmedor.app.online.base.BaseApplicationLike;
+import com.talmedor.app.online.bean.User;
+import com.talmedor.app.online.db.beandao.UserDao;
+import com.talmedor.app.online.db.core.BaseDaoFactory;
+import com.talmedor.app.online.db.update.UpdateManager;
 import com.talmedor.app.online.receiver.TagAliasOperatorHelper;
 import com.talmedor.app.online.ui.login.activity.LoginActivity;
 import com.talmedor.app.online.ui.login.activity.ModPassword2Activity;
@@ -86,6 +90,7 @@ public class LoginUtils {
                         DataHelper.setStringSF(activity,"userSex", userInfo.getString("sex"));
                         DataHelper.setStringSF(activity,"userIsBinding", userInfo.getString("isBinding"));
                         setAlias(token.getIntValue("ucId")+"");
+                        updateDb(activity, loginName, token.getIntValue("ucId"));
                         if(type == 3){
                             Intent intent=new Intent(activity,MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -113,6 +118,19 @@ public class LoginUtils {
     }
 
 
+
+    /**
+     * 记下登录的用户（当前用户），为各用户的数据库建当前版本的表并升级
+     */
+    private static void updateDb(BaseActivity activity, String mobile, int ucId) {
+        User user = new User();
+        user.setMobile(mobile);
+        user.setId(ucId);
+        BaseDaoFactory.getInstance().getUserHelper(UserDao.class, User.class).insert(user);
+        UpdateManager updateManager = new UpdateManager();
+        updateManager.checkThisVersionTable(activity);
+        updateManager.startUpdateDb(activity);
+    }
 
     /**
      * 登录，错误信息显示在textView中
@@ -163,6 +181,7 @@ public class LoginUtils {
                         DataHelper.setStringSF(activity,"userSex", userInfo.getString("sex"));
                         DataHelper.setStringSF(activity,"userIsBinding", userInfo.getString("isBinding"));
                         setAlias(token.getIntValue("ucId")+"");
+                        updateDb(activity, loginName, token.getIntValue("ucId"));
                         UiUtils.startActivity(activity, MainActivity.class);
                         AppManager.getAppManager().finishAllActivity();
                     }

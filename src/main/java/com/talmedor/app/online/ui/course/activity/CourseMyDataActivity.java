@@ -179,9 +179,7 @@ public class CourseMyDataActivity extends BaseActivity {
 
                 uploadTime.setText(StringUtil.longToDate(item.getCreateAt()));
 
-                // The icon follows the select-all flag rather than item.isSelected(), so a redraw
-                // after select-all or clear shows every row alike.
-                if (Check) {
+                if (item.isSelected()) {
                     img_check.setBackgroundResource(R.mipmap.icon_message_checked);
                 } else {
                     img_check.setBackgroundResource(R.mipmap.icon_message_unchecked);
@@ -214,10 +212,7 @@ public class CourseMyDataActivity extends BaseActivity {
 
                 // 为删除添加监听
                 helper.setOnClickListener(R.id.item_img_delete, v -> {
-                    // The path is download dir + "/" + fileId + oldName + "." + ext. For example,
-                    // id 12, "notes" and "pdf" give ".../12notes.pdf". The open and bulk-delete
-                    // paths use the same pattern and must stay identical.
-                    String pathName = FileUtil.getPrivateDownloadDir() + "/" + fileInfo.getFileId() + fileInfo.getOldName() + "." + fileInfo.getExt();
+                    String pathName = item.getPath();
                     File file = new File(pathName);
                     if (file.exists()) {
                         file.delete();
@@ -240,7 +235,7 @@ public class CourseMyDataActivity extends BaseActivity {
                 //打开文件
                 helper.setOnClickListener(R.id.linear_item, v -> {
                     File file;
-                    String pathName = FileUtil.getPrivateDownloadDir() + "/" + fileInfo.getFileId() + fileInfo.getOldName() + "." + fileInfo.getExt();
+                    String pathName = item.getPath();
                     file = new File(pathName);
                     if (file.exists()) {
                         openFiles(file);
@@ -276,8 +271,7 @@ public class CourseMyDataActivity extends BaseActivity {
         while (iterator.hasNext()) {
             DownloadInfo info = iterator.next();
             if (info.isSelected()) {
-                FileInfo fileInfo = fileInfoHashMap.get(info.getId());
-                String pathName = FileUtil.getPrivateDownloadDir() + "/" + fileInfo.getFileId() + fileInfo.getOldName() + "." + fileInfo.getExt();
+                String pathName = info.getPath();
                 File file = new File(pathName);
                 if (file.exists()) {
                     file.delete();

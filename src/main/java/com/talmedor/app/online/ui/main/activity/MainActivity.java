@@ -1,11 +1,15 @@
 package com.talmedor.app.online.ui.main.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import butterknife.Bind;
+import butterknife.OnClick;
 
 import com.jaydenxiao.common.base.BaseActivity;
 import com.talmedor.app.online.R;
+import com.talmedor.app.online.ui.course.activity.CourseMyDataActivity;
 
 /**
  * 首页：课表（InClassFragment）和历史课程（MissedClassFragment）两页，以及“我的”各入口。
@@ -30,5 +34,15 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         setPagersMargin(toolbar);
         SetTranslanteBar();
+    }
+
+    @OnClick({R.id.main_info, R.id.main_message, R.id.main_switch, R.id.main_security, R.id.main_lessons,
+            R.id.main_tests, R.id.main_downloads, R.id.main_logout})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.main_downloads:
+                startActivity(new Intent(mContext, CourseMyDataActivity.class));
+                break;
+        }
     }
 }
