@@ -205,7 +205,7 @@ public class MaterialsTest extends AppTest {
         click(mine.findViewById(R.id.message_all_checked));
         waitFor(() -> checked(list.getChildAt(1)) && checked(list.getChildAt(2)));
         click(mine.findViewById(R.id.tv_delete));
-        assertTrue(shown(mine.getWindow().getDecorView(), R.id.layout_message_null));
+        waitFor(() -> shown(mine.getWindow().getDecorView(), R.id.layout_message_null));
         assertFalse(file(101, PDF).exists() || file(201, "学期安排.png").exists());
     }
 
