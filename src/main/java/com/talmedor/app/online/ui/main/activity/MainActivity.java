@@ -11,6 +11,7 @@ import com.jaydenxiao.common.base.BaseActivity;
 import com.talmedor.app.online.R;
 import com.talmedor.app.online.ui.course.activity.OnlineEvaluationListActivity;
 import com.talmedor.app.online.http.login.LoginUtils;
+import com.talmedor.app.online.ui.course.activity.CourseMyDataActivity;
 
 /**
  * 首页：课表（InClassFragment）和历史课程（MissedClassFragment）两页，以及“我的”各入口。
@@ -58,6 +59,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.main_logout:
                 LoginUtils.logout(this);
+                break;
+            case R.id.main_downloads:
+                startActivity(new Intent(mContext, CourseMyDataActivity.class));
                 break;
         }
     }
