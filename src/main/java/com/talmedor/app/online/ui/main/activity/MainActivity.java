@@ -13,8 +13,10 @@ import butterknife.OnClick;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.base.BaseFragmentAdapter;
 import com.talmedor.app.online.R;
-import com.talmedor.app.online.ui.course.activity.OnlineEvaluationListActivity;
 import com.talmedor.app.online.http.login.LoginUtils;
+import com.talmedor.app.online.ui.course.activity.CourseDetailListActivty;
+import com.talmedor.app.online.ui.course.activity.CourseMyDataActivity;
+import com.talmedor.app.online.ui.course.activity.OnlineEvaluationListActivity;
 import com.talmedor.app.online.ui.main.fragment.InClassFragment;
 import com.talmedor.app.online.ui.main.fragment.MissedClassFragment;
 
@@ -63,9 +65,6 @@ public class MainActivity extends BaseActivity {
             R.id.main_tests, R.id.main_downloads, R.id.main_logout})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.main_tests:
-                startActivity(new Intent(mContext, OnlineEvaluationListActivity.class));
-                break;
             case R.id.main_info:
                 startActivity(new Intent(mContext, MyInfoActivity.class));
                 break;
@@ -77,6 +76,15 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.main_security:
                 startActivity(new Intent(mContext, MyAccountSecurityActivity.class));
+                break;
+            case R.id.main_lessons:
+                startActivity(new Intent(mContext, CourseDetailListActivty.class));
+                break;
+            case R.id.main_tests:
+                startActivity(new Intent(mContext, OnlineEvaluationListActivity.class));
+                break;
+            case R.id.main_downloads:
+                startActivity(new Intent(mContext, CourseMyDataActivity.class));
                 break;
             case R.id.main_logout:
                 LoginUtils.logout(this);
