@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
+import com.talmedor.app.online.utils.AntiShake;
 import com.talmedor.app.online.utils.DataHelper;
 import com.talmedor.stubserver.StubServer;
 
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs each test against a fresh stand-in server; requests are answered on worker threads. */
@@ -33,6 +37,12 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
+        // FileProvider keeps the folders of the first test that used it; each test has folders of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // forget the last click of an earlier test
+        AntiShake.check(0);
     }
 
     @After

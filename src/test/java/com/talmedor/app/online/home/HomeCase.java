@@ -19,7 +19,6 @@ import com.talmedor.app.online.AppTest;
 import com.talmedor.app.online.R;
 import com.talmedor.app.online.ui.main.activity.MainActivity;
 import com.talmedor.app.online.ui.main.fragment.InClassFragment;
-import com.talmedor.app.online.utils.AntiShake;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
@@ -34,12 +33,11 @@ abstract class HomeCase extends AppTest {
 
     MainActivity main;
 
-    /** Forgets the rooms entered, the calendar marks and the last click (AntiShake) of an earlier test. */
+    /** Forgets the rooms entered and the calendar marks of an earlier test. */
     @Before
     public void forget() {
         LiveSDKWithUI.lastEntry = InteractiveClassUI.lastEntry = PBRoomUI.lastEntry = null;
         Utils.setMarkData(null);
-        AntiShake.check(0);
     }
 
     static LocalDate lastMonth(int day) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -45,7 +44,6 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.Map;
 
 /** J23 a lesson's materials, J24 downloads, J25 my downloads. */
 @org.robolectric.annotation.Config(qualifiers = "h1000dp")
@@ -55,15 +53,12 @@ public class MaterialsTest extends AppTest {
     private static final String DOCX = "课后练习.docx";
 
     /** Each test is a new install with its own folders: the downloader (a process singleton) starts afresh on
-     *  its database, and FileProvider forgets the folders it cached. */
+     *  its database. */
     @Before
     public void newProcess() throws Exception {
         Field manager = DownloadService.class.getDeclaredField("manager");
         manager.setAccessible(true);
         manager.set(null, null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
