@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.talmedor.app.online.ui.login.activity.AgreementActivity;
 import com.talmedor.app.online.ui.login.activity.LoginActivity;
 import com.talmedor.app.online.ui.login.activity.PrivateAgreementActivity;
@@ -46,6 +48,7 @@ public class StartAndLoginTest extends AppTest {
         assertEquals("5001", DataHelper.getStringSF(RuntimeEnvironment.getApplication(), "userId"));
         assertEquals(1001, DataHelper.getIntegerSF(RuntimeEnvironment.getApplication(), "userUcId"));
         assertEquals("C2023001", DataHelper.getStringSF(RuntimeEnvironment.getApplication(), "StudentCode"));
+        assertEquals("push alias", "1001", JPushInterface.lastAlias);
     }
 
     @Test
