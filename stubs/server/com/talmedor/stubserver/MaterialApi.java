@@ -47,7 +47,8 @@ class MaterialApi {
             for (int i = 0; i < files.size(); i++) {
                 JSONObject file = files.getJSONObject(i);
                 if (file.getString("fileFullPath").equals(request.param("filePath")) && file.getString("oldName").equals(request.param("fileName"))) {
-                    return server.fileUrl(file.getString("newName"));
+                    // the preview is a page fragment that the app shows as it is
+                    return "<iframe src=\"" + server.fileUrl(file.getString("newName")) + "\" style=\"width:100%;height:100%;border:0\"></iframe>";
                 }
             }
             throw new StubServer.ApiError("文件不存在");

@@ -1,5 +1,4 @@
-/* Stand-in for the JPush SDK (not served by any registry): a plain stand-in with only the members this
-   app calls; it pushes nothing and only remembers the alias it was given. */
+/* Stand-in for the JPush SDK (not served by any registry): the alias callback type this app names. */
 package cn.jpush.android.api;
 
 import java.util.Set;

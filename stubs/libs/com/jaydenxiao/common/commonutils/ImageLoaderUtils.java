@@ -23,8 +23,6 @@ public class ImageLoaderUtils {
 
     /** Used for profile photos; url may be null (the placeholder is shown). */
     public static void displayBigPhoto(Context context, ImageView imageView, String url) {
-        if (imageView != null) {
-            ImageLoader.getInstance().displayImage(url, imageView);
-        }
+        display(context, imageView, url);
     }
 }

@@ -10,7 +10,7 @@ public final class CalendarAttr {
 
     /** The first column of the grid. */
     public enum WeekArrayType {
-        Sunday, Monday
+        Sunday
     }
 
     /** How the calendar is shown; this stand-in has the month grid only. */

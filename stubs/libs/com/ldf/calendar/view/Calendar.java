@@ -54,7 +54,7 @@ public class Calendar extends View {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();
         c.set(seed.getYear(), seed.getMonth() - 1, 1);
-        int firstDay = weekType == CalendarAttr.WeekArrayType.Monday ? java.util.Calendar.MONDAY : java.util.Calendar.SUNDAY;
+        int firstDay = java.util.Calendar.SUNDAY;
         c.add(java.util.Calendar.DAY_OF_MONTH, -((c.get(java.util.Calendar.DAY_OF_WEEK) - firstDay + 7) % 7));
         int seedIndex = seed.getYear() * 12 + seed.getMonth();
         for (int i = 0; i < days.length; i++) {

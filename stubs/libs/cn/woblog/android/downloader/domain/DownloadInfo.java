@@ -29,32 +29,16 @@ public class DownloadInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getPath() {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public long getCreateAt() {
         return createAt;
-    }
-
-    public void setCreateAt(long createAt) {
-        this.createAt = createAt;
     }
 
     public int getStatus() {

@@ -71,7 +71,7 @@ public class MaterialsTest extends AppTest {
         assertEquals("2023年09月01日", text(pdf, R.id.item_tv_uploadTime));
         click(pdf.findViewById(R.id.rela_item));
         AdvancedWebViewActivity web = next(AdvancedWebViewActivity.class);
-        assertEquals(StubServer.BASE_URL + "/files/f101.pdf", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("src=\"" + StubServer.BASE_URL + "/files/f101.pdf\""));
 
         click(row(list, R.id.item_tv_fileName, "课堂录像.mp4").findViewById(R.id.rela_item));
         VideoPlayDetailActivity video = next(VideoPlayDetailActivity.class);

@@ -118,7 +118,7 @@ public class OnlineTestsTest extends AppTest {
     @Test
     public void timeOutSubmitsTheAnswersGiven() {
         signIn(MainActivity.class);
-        CourseAnswerPageActivity page = take("302", 2);
+        CourseAnswerPageActivity page = take("302", 5);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         pager(page, 2);
         answer(page, 0, 1); // B, right

@@ -96,10 +96,15 @@ public abstract class BaseDao<T> implements IBaseDao<T> {
     @Override
     public List<T> query(T bean, String orderBy, Integer startIndex, Integer limit) {
         List<String> args = new ArrayList<>();
-        String limitString = startIndex != null && limit != null ? startIndex + "," + limit : null;
+        String where = where(bean, args);
+        String sql = "select * from " + tableName + (where != null ? " where " + where : "") + (orderBy != null ? " order by " + orderBy : "");
+        if (startIndex != null && limit != null) {
+            sql += " limit ?,?";
+            args.add(String.valueOf(startIndex));
+            args.add(String.valueOf(limit));
+        }
         List<T> list = new ArrayList<>();
-        try (Cursor cursor = database.query(tableName, null, where(bean, args), args.toArray(new String[0]),
-                null, null, orderBy, limitString)) {
+        try (Cursor cursor = database.rawQuery(sql, args.toArray(new String[0]))) {
             while (cursor.moveToNext()) {
                 T item = entityClass.newInstance();
                 for (Map.Entry<String, Field> e : fields.entrySet()) {

@@ -18,6 +18,7 @@ import butterknife.Bind;
 
 import com.jaydenxiao.common.base.BaseActivity;
 import com.talmedor.app.online.R;
+import com.talmedor.app.online.utils.UiUtils;
 import com.talmedor.app.online.widget.AdvancedWebView;
 
 /**
@@ -26,6 +27,10 @@ import com.talmedor.app.online.widget.AdvancedWebView;
  */
 public class AdvancedWebViewActivity extends BaseActivity implements AdvancedWebView.Listener {
     public static final String TITLE = "common_title_bar_text";
+    /**
+     * Despite the name, the string under this key is handed to UiUtils.getNewContent and loaded as
+     * page data. It is never navigated to as an address.
+     */
     public static final String URL = "web_view_url";
     public String url = "";
 
@@ -66,7 +71,8 @@ public class AdvancedWebViewActivity extends BaseActivity implements AdvancedWeb
         // SINGLE_COLUMN: 所有的列宽度被设定为一个屏幕宽度
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        mWebView.loadUrl(url);
+        // 传入的内容是HTML片段，前面加上统一的样式后直接加载
+        mWebView.loadDataWithBaseURL("about:blank", "<style>* {font-size:20px}{font-weight:bold}{font-color:#333333;}p{vertical-align:middle} img{vertical-align:middle}</style>" + UiUtils.getNewContent(url), "text/html", "utf-8",null);
         mWebView.setListener(this, this);
         mWebView.setGeolocationEnabled(false);
         mWebView.setMixedContentAllowed(true);

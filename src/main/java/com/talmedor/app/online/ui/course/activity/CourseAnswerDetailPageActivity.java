@@ -329,7 +329,7 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
      */
     public void setIndicator(TabLayout tab, int leftDip, int rightDip) {
         // getClass() is used, so the tab must be a plain TabLayout; a subclass would not declare
-        // mTabStrip itself.
+        // slidingTabIndicator itself.
         Class<?> tabLayout = tab.getClass();
         Field tabStrip;
         try {

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * 首页：课表（InClassFragment）和历史课程（MissedClassFragment）两页，以及“我的”各入口。
- * 绑定或切换学员后以 toClass=1 打开，显示课表页。
+ * 绑定或切换学员后以 toClass=1 打开，显示的也是课表页（第一页）。
  */
 public class MainActivity extends BaseActivity {
 
@@ -56,9 +56,6 @@ public class MainActivity extends BaseActivity {
         fragments.add(MissedClassFragment.newInstance("missedClass"));
         viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments, Arrays.asList("课表", "历史课程")));
         tabLayout.setupWithViewPager(viewPager);
-        if (getIntent().getIntExtra("toClass", 0) == 1) {
-            viewPager.setCurrentItem(0);
-        }
     }
 
     @OnClick({R.id.main_info, R.id.main_message, R.id.main_switch, R.id.main_security, R.id.main_lessons,
