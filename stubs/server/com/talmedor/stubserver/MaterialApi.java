@@ -32,7 +32,8 @@ class MaterialApi {
                 if (file.getString("classCode").equals(request.param("classCode"))) {
                     if (file.getString("csItem") == null) {
                         common.add(file);
-                    } else if (file.getString("csItem").equals(request.param("csItem"))) {
+                    } else if (file.getString("csItem").equals(request.param("csItem")) || request.param("csItem").isEmpty()) {
+                        // no lesson given: all the class's lesson files
                         lesson.add(file);
                     }
                 }

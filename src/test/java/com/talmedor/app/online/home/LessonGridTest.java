@@ -13,16 +13,19 @@ import com.talmedor.app.online.ui.course.activity.CourseFeedBackActivty;
 import com.talmedor.app.online.ui.main.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19: the lesson grid opened from MainActivity, and the screens its buttons open. */
 public class LessonGridTest extends HomeCase {
 
-    /** The next started screen is the materials screen, given the extras it reads. */
-    private static void materialsOpened() {
+    /** The next started screen is the materials screen, given the extras it reads: the grid's class, no lesson. */
+    private static Intent materialsOpened() {
         Intent intent = waitForStart();
         assertEquals(CourseDataDownloadActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("", intent.getStringExtra("classCode") + intent.getStringExtra("csItem"));
+        assertEquals("BJ2023001", intent.getStringExtra("classCode"));
+        assertEquals("", intent.getStringExtra("csItem"));
+        return intent;
     }
 
     @Test
@@ -46,6 +49,8 @@ public class LessonGridTest extends HomeCase {
         click(first.findViewById(R.id.item_course_data));
         materialsOpened();
         click(screen.findViewById(R.id.linear_allData));
-        materialsOpened();
+        // all the class's materials (below the list's header): its four lesson files and two common ones
+        RecyclerView files = Robolectric.buildActivity(CourseDataDownloadActivity.class, materialsOpened()).setup().get().findViewById(R.id.irc);
+        waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1 + 6);
     }
 }
