@@ -172,10 +172,7 @@ class AccountApi {
     }
 
     private Object login(StubServer server, StubServer.Request request) throws StubServer.ApiError {
-        JSONObject account = find(request.param("mobile"));
-        if (account == null) {
-            throw new StubServer.ApiError("该手机号尚未注册!", "200049", "0");
-        }
+        JSONObject account = registered(request.param("mobile"));
         if (!account.getString("password").equals(request.param("password"))) {
             throw new StubServer.ApiError("手机号或密码错误", "200012", "0");
         }
