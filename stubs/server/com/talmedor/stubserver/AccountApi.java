@@ -74,7 +74,10 @@ class AccountApi {
         });
         server.route("/api/getStuInfo", request -> {
             JSONObject student = request.student();
-            return student == null ? new JSONObject() : student;
+            if (student == null) {
+                throw new StubServer.ApiError("请先绑定学员");
+            }
+            return student;
         });
         server.route("/api/updateStuProp", request -> {
             JSONObject student = request.student();

@@ -10,14 +10,20 @@ import android.os.IBinder;
 import cn.woblog.android.downloader.callback.DownloadManager;
 import cn.woblog.android.downloader.config.Config;
 
-/** Hands out the process-wide download manager (the first caller's Config wins). Registered in the
- *  manifest like the library's service; the work itself runs on the manager's own threads. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Hands out one download manager per database that the callers' Config names (the first such caller's
+ *  thread counts win). Registered in the manifest like the library's service; the work itself runs on
+ *  the managers' own threads. */
 public class DownloadService extends Service {
-    private static DownloadManager manager;
+    private static final Map<String, DownloadManager> managers = new HashMap<>();
 
     public static synchronized DownloadManager getDownloadManager(Context context, Config config) {
+        DownloadManager manager = managers.get(config.getDatabaseName());
         if (manager == null) {
             manager = new DownloadManager(context, config);
+            managers.put(config.getDatabaseName(), manager);
         }
         return manager;
     }

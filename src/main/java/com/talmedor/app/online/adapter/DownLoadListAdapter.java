@@ -92,6 +92,7 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
       // 0.
       if((mDataList.size()-commentFile)!=0&&position==0){
          item_tv_classTimes.setVisibility(View.VISIBLE);
+         item_tv_classTimes.setText("本课资料");
       }else if(position==(mDataList.size()-commentFile)){
          item_tv_classTimes.setVisibility(View.VISIBLE);
          item_tv_classTimes.setText("公共资料");

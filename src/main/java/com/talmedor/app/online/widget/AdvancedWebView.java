@@ -8,9 +8,10 @@ import android.util.AttributeSet;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 /**
- * 预览网页用的 WebView：设置项的简便写法，以及随 Activity 的返回键和销毁。
+ * 预览网页用的 WebView：设置项的简便写法，页面开始、结束和出错时通知 Listener，以及随 Activity 的返回键和销毁。
  */
 public class AdvancedWebView extends WebView {
 
@@ -26,12 +27,46 @@ public class AdvancedWebView extends WebView {
         void onExternalPageRequest(String url);
     }
 
+    private Listener listener;
+    /** 调用方设置的 WebViewClient，页面事件先通知 Listener 再交给它 */
+    private WebViewClient client = new WebViewClient();
+
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        super.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (listener != null) {
+                    listener.onPageStarted(url, favicon);
+                }
+                client.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (listener != null) {
+                    listener.onPageFinished(url);
+                }
+                client.onPageFinished(view, url);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (listener != null) {
+                    listener.onPageError(errorCode, description, failingUrl);
+                }
+                client.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        });
     }
 
-    /** 这个简化的 WebView 不发出页面事件 */
     public void setListener(Activity activity, Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setWebViewClient(WebViewClient client) {
+        this.client = client;
     }
 
     public void setGeolocationEnabled(boolean enabled) {

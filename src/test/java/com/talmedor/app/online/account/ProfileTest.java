@@ -32,6 +32,7 @@ import com.talmedor.app.online.ui.main.activity.MyMessageActivity;
 import com.talmedor.app.online.ui.main.activity.MyUpdateAddressActivity;
 import com.talmedor.app.online.ui.main.activity.MyUpdateGradeActivity;
 import com.talmedor.app.online.ui.main.activity.PersonalInformationActivity;
+import com.talmedor.app.online.ui.main.activity.SwitchStudentActivity;
 import com.talmedor.app.online.utils.DataHelper;
 import com.talmedor.app.online.widget.StringTagView;
 
@@ -118,10 +119,19 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void unfilledProfileItemsAndAFailedAvatarUpload() throws Exception {
+    public void noStudentUnfilledProfileItemsAndAFailedAvatarUpload() throws Exception {
         signIn("13900139000", "qwe456", MainActivity.class);
+        Robolectric.buildActivity(MyInfoActivity.class).setup();
+        waitFor(() -> "请先绑定学员".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 张小红 has no birthday or address on file
+        signIn(MainActivity.class);
+        View students = Robolectric.buildActivity(SwitchStudentActivity.class).setup().get().findViewById(R.id.irc);
+        waitFor(() -> texts(students, R.id.item_studentSn).size() == 2);
+        click(students.findViewById(R.id.linear_switch));
+        next(MainActivity.class);
         PersonalInformationActivity personal = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
-        waitFor(() -> "13900139000".equals(text(personal, R.id.tv_nickName)));
+        waitFor(() -> "张小红".equals(text(personal, R.id.tv_nickName)));
         assertEquals("未填写", text(personal, R.id.tv_birthday));
         assertEquals("未填写", text(personal, R.id.tv_address));
         click(personal.findViewById(R.id.update_address));

@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -24,6 +24,7 @@ import com.talmedor.app.online.R;
 import com.talmedor.app.online.db.beandao.FileInfo;
 import com.talmedor.app.online.db.beandao.FileInfoDao;
 import com.talmedor.app.online.db.core.BaseDaoFactory;
+import com.talmedor.app.online.db.core.DBPath;
 import com.talmedor.app.online.ui.course.activity.AdvancedWebViewActivity;
 import com.talmedor.app.online.ui.course.activity.CourseDataDownloadActivity;
 import com.talmedor.app.online.ui.course.activity.CourseMyDataActivity;
@@ -44,6 +45,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Map;
 
 /** J23 a lesson's materials, J24 downloads, J25 my downloads. */
 @org.robolectric.annotation.Config(qualifiers = "h1000dp")
@@ -56,9 +58,9 @@ public class MaterialsTest extends AppTest {
      *  its database. */
     @Before
     public void newProcess() throws Exception {
-        Field manager = DownloadService.class.getDeclaredField("manager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        Field managers = DownloadService.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        ((Map<?, ?>) managers.get(null)).clear();
     }
 
     @Test
@@ -114,6 +116,11 @@ public class MaterialsTest extends AppTest {
         waitFor(() -> list.getChildCount() == 2);
         assertFalse(file(102, DOCX).exists());
         assertTrue(file(101, PDF).exists());
+
+        // another user signs in on this phone: none of these downloads are theirs
+        signIn("13900139000", "qwe456", MainActivity.class);
+        CourseMyDataActivity other = Robolectric.buildActivity(CourseMyDataActivity.class).setup().get();
+        assertTrue(shown(other.getWindow().getDecorView(), R.id.layout_message_null));
     }
 
     @Test
@@ -134,6 +141,13 @@ public class MaterialsTest extends AppTest {
         RecyclerView common = lesson("9");
         assertEquals(3, common.getChildCount());
         assertEquals("公共资料", text(common.getChildAt(1), R.id.item_tv_classTimes));
+        // the whole class's files: each download binds the rows again, and the first header stays
+        RecyclerView all = lesson("");
+        for (String name : new String[]{PDF, "第二课讲义.pdf", "学期安排.png", "练习答案.zip"}) {
+            click(row(all, R.id.item_tv_fileName, name).findViewById(R.id.item_tv_down));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("本课资料", text(all.getChildAt(1), R.id.item_tv_classTimes));
     }
 
     @Test
@@ -158,7 +172,9 @@ public class MaterialsTest extends AppTest {
                 assertTrue(shown(row(list, R.id.item_tv_fileName, PDF), R.id.item_tv_cancel));
                 click(row(list, R.id.item_tv_fileName, PDF).findViewById(R.id.item_tv_cancel));
                 waitFor(() -> shown(row(list, R.id.item_tv_fileName, PDF), R.id.item_tv_down));
-                assertNull(DownloadService.getDownloadManager(RuntimeEnvironment.getApplication(), new Config()).getDownloadById(101));
+                Config config = new Config();
+                config.setDatabaseName(DBPath.getDBPath());
+                assertNull(DownloadService.getDownloadManager(RuntimeEnvironment.getApplication(), config).getDownloadById(101));
                 assertFalse(file(101, PDF).exists());
             }
         }
@@ -175,8 +191,7 @@ public class MaterialsTest extends AppTest {
     @Test
     public void myDownloadsWorkWithoutTheirFileRowsAndShowTheSelection() {
         MainActivity main = signIn(MainActivity.class);
-        click(main.findViewById(R.id.main_downloads));
-        CourseMyDataActivity none = next(CourseMyDataActivity.class);
+        CourseMyDataActivity none = Robolectric.buildActivity(CourseMyDataActivity.class).setup().get();
         assertTrue(shown(none.getWindow().getDecorView(), R.id.layout_message_null));
         assertFalse(shown(none.getWindow().getDecorView(), R.id.rela_down));
 
@@ -188,15 +203,23 @@ public class MaterialsTest extends AppTest {
         RecyclerView list = mine.findViewById(R.id.irc);
         waitFor(() -> list.getChildCount() == 4);
         click(list.getChildAt(1).findViewById(R.id.rela_img_check));
+        click(list.getChildAt(2).findViewById(R.id.rela_img_check));
         click(list.getChildAt(2).findViewById(R.id.item_img_delete));
         waitFor(() -> list.getChildCount() == 3);
         assertFalse(file(102, DOCX).exists());
-        // the row selected before is still shown selected
+        // the row selected before is still shown selected, and 删除 still takes it
         assertTrue(checked(list.getChildAt(1)));
         assertFalse(checked(list.getChildAt(2)));
+        assertTrue(mine.findViewById(R.id.tv_delete).isEnabled());
         click(list.getChildAt(1).findViewById(R.id.linear_item));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getPath().endsWith("/101" + PDF));
 
+        // ticking the last unticked row ticks 全选, and 全选 then clears every row
+        click(list.getChildAt(2).findViewById(R.id.rela_img_check));
+        assertTrue(checked(mine.findViewById(R.id.message_all_checked)));
+        click(mine.findViewById(R.id.message_all_checked));
+        waitFor(() -> !checked(list.getChildAt(1)) && !checked(list.getChildAt(2)));
+        assertFalse(mine.findViewById(R.id.tv_delete).isEnabled());
         click(mine.findViewById(R.id.message_all_checked));
         waitFor(() -> checked(list.getChildAt(1)) && checked(list.getChildAt(2)));
         click(mine.findViewById(R.id.tv_delete));
@@ -244,8 +267,8 @@ public class MaterialsTest extends AppTest {
         return parent.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static boolean checked(View row) {
-        ImageView check = row.findViewById(R.id.item_img_check);
+    private static boolean checked(View view) {
+        View check = view.getId() == R.id.message_all_checked ? view : view.findViewById(R.id.item_img_check);
         return shadowOf(check.getBackground()).getCreatedFromResId() == R.mipmap.icon_message_checked;
     }
 }

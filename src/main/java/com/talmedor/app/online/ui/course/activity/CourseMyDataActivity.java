@@ -218,14 +218,17 @@ public class CourseMyDataActivity extends BaseActivity {
                         file.delete();
                     }
                     // The record is removed from the downloader's store, the backing list and the
-                    // adapter. countToatel drops so the select-all comparison still matches the
-                    // row count.
+                    // adapter. countToatel and count drop so the select-all comparison still
+                    // matches the rows and the rows that stay selected.
                     downloadManager.remove(item);
                     downloadInfoList.remove(item);
                     adapter.remove(item);
                     countToatel--;
+                    if (item.isSelected()) {
+                        count--;
+                    }
                     message_all_checked.setBackgroundResource(R.mipmap.icon_message_unchecked);
-                    tv_delete.setEnabled(false);
+                    tv_delete.setEnabled(count != 0);
                     Check = false;
                     if (downloadInfoList.size() == 0) {
                         hideDataList();

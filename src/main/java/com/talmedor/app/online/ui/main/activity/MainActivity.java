@@ -19,6 +19,7 @@ import com.talmedor.app.online.ui.course.activity.CourseMyDataActivity;
 import com.talmedor.app.online.ui.course.activity.OnlineEvaluationListActivity;
 import com.talmedor.app.online.ui.main.fragment.InClassFragment;
 import com.talmedor.app.online.ui.main.fragment.MissedClassFragment;
+import com.talmedor.app.online.utils.AntiShake;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +62,9 @@ public class MainActivity extends BaseActivity {
     @OnClick({R.id.main_info, R.id.main_message, R.id.main_switch, R.id.main_security, R.id.main_lessons,
             R.id.main_tests, R.id.main_downloads, R.id.main_logout})
     public void onClick(View view) {
+        if (AntiShake.check(view.getId())) {  //判断是否多次点击
+            return;
+        }
         switch (view.getId()) {
             case R.id.main_info:
                 startActivity(new Intent(mContext, MyInfoActivity.class));
