@@ -72,18 +72,9 @@ class AccountApi {
             }
             return list;
         });
-        server.route("/api/getStuInfo", request -> {
-            JSONObject student = request.student();
-            if (student == null) {
-                throw new StubServer.ApiError("请先绑定学员");
-            }
-            return student;
-        });
+        server.route("/api/getStuInfo", request -> request.boundStudent());
         server.route("/api/updateStuProp", request -> {
-            JSONObject student = request.student();
-            if (student == null) {
-                throw new StubServer.ApiError("请先绑定学员");
-            }
+            JSONObject student = request.boundStudent();
             for (String key : new String[]{"birthday", "sex", "grade", "address"}) {
                 if (request.param(key) != null) {
                     student.put(key, request.param(key));

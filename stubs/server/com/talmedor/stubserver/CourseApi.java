@@ -138,10 +138,7 @@ class CourseApi {
 
     /** The session student's lessons that pass the filter, with the student as the room user. */
     private synchronized List<JSONObject> mine(StubServer.Request r, Predicate<JSONObject> filter) throws StubServer.ApiError {
-        JSONObject student = r.student();
-        if (student == null) {
-            throw new StubServer.ApiError("请先绑定学员");
-        }
+        JSONObject student = r.boundStudent();
         String code = student.getString("studentCode");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject l : lessons) {

@@ -236,6 +236,15 @@ public class StubServer {
             return server.accounts.currentStudent(account());
         }
 
+        /** The student the session's account is using now; an error asking to bind one when there is none. */
+        public JSONObject boundStudent() throws ApiError {
+            JSONObject student = student();
+            if (student == null) {
+                throw new ApiError("请先绑定学员");
+            }
+            return student;
+        }
+
         public StubServer server() {
             return server;
         }

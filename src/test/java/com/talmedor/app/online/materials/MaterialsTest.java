@@ -216,7 +216,7 @@ public class MaterialsTest extends AppTest {
 
         // ticking the last unticked row ticks 全选, and 全选 then clears every row
         click(list.getChildAt(2).findViewById(R.id.rela_img_check));
-        assertTrue(checked(mine.findViewById(R.id.message_all_checked)));
+        assertTrue(ticked(mine.findViewById(R.id.message_all_checked)));
         click(mine.findViewById(R.id.message_all_checked));
         waitFor(() -> !checked(list.getChildAt(1)) && !checked(list.getChildAt(2)));
         assertFalse(mine.findViewById(R.id.tv_delete).isEnabled());
@@ -267,8 +267,12 @@ public class MaterialsTest extends AppTest {
         return parent.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static boolean checked(View view) {
-        View check = view.getId() == R.id.message_all_checked ? view : view.findViewById(R.id.item_img_check);
-        return shadowOf(check.getBackground()).getCreatedFromResId() == R.mipmap.icon_message_checked;
+    private static boolean checked(View row) {
+        return ticked(row.findViewById(R.id.item_img_check));
+    }
+
+    /** Whether a tick icon (a row's or 全选) shows ticked. */
+    private static boolean ticked(View icon) {
+        return shadowOf(icon.getBackground()).getCreatedFromResId() == R.mipmap.icon_message_checked;
     }
 }
