@@ -39,7 +39,10 @@ class MaterialApi {
                 }
             }
             JSONObject data = new JSONObject();
-            data.put("itemFielList", lesson);
+            if (!lesson.isEmpty()) {
+                // a lesson without files of its own: the reply has no item list
+                data.put("itemFielList", lesson);
+            }
             data.put("commonFileList", common);
             return data;
         });

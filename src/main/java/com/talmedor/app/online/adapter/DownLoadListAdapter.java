@@ -83,6 +83,8 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
       final TextView item_tv_complete=(TextView)holder.getView(R.id.item_tv_complete);
       final TextView item_tv_cancel=(TextView)holder.getView(R.id.item_tv_cancel);
       final TextView item_tv_fail=(TextView)holder.getView(R.id.item_tv_fail);
+      // The row's file, by which a download listener knows the holder still shows it.
+      holder.itemView.setTag(info);
       item_tv_fileName.setText(info.getOldName()+"."+info.getExt());
       item_tv_from.setText(info.creatorName);
       item_tv_uploadTime.setText(StringUtil.DateToStirng3(info.getUploadTime()));
@@ -108,13 +110,13 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
        }else{
            Log.e("downloadgetStatus1()=",downloadInfo.getStatus()+","+downloadInfo.getId());
            // The listener holds the holder only softly, and onRefresh redraws only while that
-           // holder is still reachable.
+           // holder is still reachable and still shows this row (not another file it was reused for).
            final SoftReference<Object> reference = new SoftReference<Object>(holder);
 
            MyDownloadListener listener = new MyDownloadListener(reference) {
                @Override
                public void onRefresh() {
-                   if (getUserTag() != null && getUserTag().get() != null) {
+                   if (getUserTag() != null && getUserTag().get() != null && ((SuperViewHolder) getUserTag().get()).itemView.getTag() == info) {
                        refresh(downloadInfo, item_tv_down, item_tv_fail, item_tv_complete, progress_view, item_tv_cancel);
                    }
                }
@@ -269,8 +271,12 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
     //获取视频播放地址
     private void getPreviewVideoRL(final FileInfo item){
         HashMap<String, String> params = new HashMap<>();
-        // Only the first video entry is used, so the file needs at least one QiNiuVideoInfos entry
-        // or this line throws.
+        // Only the first video entry is used; a file without one has nothing to play, so the
+        // dialog is closed here.
+        if (item.getQiNiuVideoInfos() == null || item.getQiNiuVideoInfos().isEmpty()) {
+            activity.stopProgressDialog();
+            return;
+        }
         params.put("videoKey", ((FileInfo.QiNiuVideoInfosBean) item.getQiNiuVideoInfos().get(0)).getVideoKey());
         HttpRequest.requestCDPXJYServer(HttpConfig.GETPREVIEWURLVIDEO, params, new IHttpListener<String>() {
             @Override

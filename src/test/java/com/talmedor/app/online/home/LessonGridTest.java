@@ -49,8 +49,8 @@ public class LessonGridTest extends HomeCase {
         click(first.findViewById(R.id.item_course_data));
         materialsOpened();
         click(screen.findViewById(R.id.linear_allData));
-        // all the class's materials (below the list's header): its four lesson files and two common ones
+        // all the class's materials (below the list's header): its five lesson files and two common ones
         RecyclerView files = Robolectric.buildActivity(CourseDataDownloadActivity.class, materialsOpened()).setup().get().findViewById(R.id.irc);
-        waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1 + 6);
+        waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1 + 7);
     }
 }

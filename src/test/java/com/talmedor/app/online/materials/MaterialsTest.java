@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -137,12 +138,16 @@ public class MaterialsTest extends AppTest {
         click(row(list, R.id.item_tv_fileName, "练习答案.zip").findViewById(R.id.rela_item));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        // a lesson with no files of its own lists the common files under their header
+        // a lesson with no files of its own (its reply has no item list) lists the common files under their header
         RecyclerView common = lesson("9");
         assertEquals(3, common.getChildCount());
         assertEquals("公共资料", text(common.getChildAt(1), R.id.item_tv_classTimes));
         // the whole class's files: each download binds the rows again, and the first header stays
         RecyclerView all = lesson("");
+        // a video without its video entry has nothing to play either
+        click(row(all, R.id.item_tv_fileName, "第二课录像.mp4").findViewById(R.id.rela_item));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         for (String name : new String[]{PDF, "第二课讲义.pdf", "学期安排.png", "练习答案.zip"}) {
             click(row(all, R.id.item_tv_fileName, name).findViewById(R.id.item_tv_down));
         }
@@ -154,11 +159,7 @@ public class MaterialsTest extends AppTest {
     public void downloadShowsProgressIsCancelledAndRetriedAfterFailing() throws Exception {
         signIn(MainActivity.class);
         RecyclerView list = lesson("1");
-        server.stop();
-        try (ServerSocket port = new ServerSocket()) {
-            port.setReuseAddress(true);
-            port.setSoTimeout(10000);
-            port.bind(new InetSocketAddress("127.0.0.1", StubServer.PORT));
+        try (ServerSocket port = serverPort()) {
             click(row(list, R.id.item_tv_fileName, PDF).findViewById(R.id.item_tv_down));
             try (Socket connection = port.accept()) {
                 OutputStream out = connection.getOutputStream();
@@ -186,6 +187,37 @@ public class MaterialsTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update));
         waitFor(() -> shown(row(list, R.id.item_tv_fileName, PDF), R.id.item_tv_complete));
         assertEquals(40960, file(101, PDF).length());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h300dp")
+    public void aDownloadDrawsOnlyOnItsOwnRowWhenTheListScrolls() throws Exception {
+        signIn(MainActivity.class);
+        RecyclerView list = lesson("");
+        try (ServerSocket port = serverPort()) {
+            click(row(list, R.id.item_tv_fileName, PDF).findViewById(R.id.item_tv_down));
+            try (Socket connection = port.accept()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                View pdf = row(list, R.id.item_tv_fileName, PDF);
+                // down the list and part way back: the PDF's row is off screen and its view shows another file
+                for (int i = 0; i < 40; i++) {
+                    list.scrollBy(0, 20);
+                }
+                for (int i = 0; i < 40 && PDF.equals(text(pdf, R.id.item_tv_fileName)); i++) {
+                    list.scrollBy(0, -20);
+                }
+                assertEquals(DOCX, text(pdf, R.id.item_tv_fileName));
+                OutputStream out = connection.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n").getBytes());
+                out.write(new byte[1000]);
+                out.flush();
+                waitFor(() -> file(101, PDF).length() == 1000);
+                Thread.sleep(300);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(shown(pdf, R.id.item_tv_down));
+                assertFalse(shown(pdf, R.id.item_tv_complete));
+            }
+        }
     }
 
     @Test
@@ -232,8 +264,19 @@ public class MaterialsTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(app, CourseDataDownloadActivity.class).putExtra("classCode", "BJ2023001").putExtra("csItem", csItem);
         RecyclerView list = Robolectric.buildActivity(CourseDataDownloadActivity.class, intent).setup().get().findViewById(R.id.irc);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        // laid out: the rows that fit on the screen
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return list;
+    }
+
+    /** Stops the stand-in server and takes its port, so the test answers the downloader itself. */
+    private ServerSocket serverPort() throws IOException {
+        server.stop();
+        ServerSocket port = new ServerSocket();
+        port.setReuseAddress(true);
+        port.setSoTimeout(10000);
+        port.bind(new InetSocketAddress("127.0.0.1", StubServer.PORT));
+        return port;
     }
 
     private static void downloadAll(RecyclerView list, String... names) {

@@ -40,9 +40,11 @@ public class BaseDaoFactory {
      * 获得一个绑定当前用户数据库的BaseDao
      */
     public synchronized <T extends BaseDao<M>, M> T getDataHelper(Class<T> daoClazz, Class<M> beanClazz) {
-        // Opened again on every call because the file name follows the stored userUcId, so after a
-        // user switch each user gets their own file.
-        userDatabase = SQLiteDatabase.openOrCreateDatabase(getDbPath(), null);
+        // Opened again when the file name changes, because it follows the stored userUcId, so after
+        // a user switch each user gets their own file.
+        if (userDatabase == null || !userDatabase.getPath().equals(getDbPath())) {
+            userDatabase = SQLiteDatabase.openOrCreateDatabase(getDbPath(), null);
+        }
         BaseDao baseDao = null;
         try {
             // Needs a public no-arg constructor; on failure the trace is printed and null is

@@ -116,6 +116,7 @@ public class UpdateManager {
                 String src = DBPath.getFileDir() + INFO_FILE_DIV + userList.get(i).getId() +".db";
                 FileUtil.CopySingleFile(src, des);
             }
+            FileUtil.CopySingleFile(DBPath.getFileDir() + INFO_FILE_DIV + "studentUser.db", DBPath.getUserDBPath());
         }
 
         // Backups are deleted whether the upgrade succeeded or was restored.
@@ -162,7 +163,7 @@ public class UpdateManager {
                         }
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw e;
                 } finally {
                     if (db != null) {
                         db.close();
@@ -202,10 +203,14 @@ public class UpdateManager {
                         db = getDb(updateDb, userList.get(i).getId() + "", userList.get(i).getId() + "");
                         executeSql(db, sqls);
                         db.close();
+                        // The shared user database is one file for all users: its statements run once.
+                        if ("studentUser".equalsIgnoreCase(updateDb.getDbName())) {
+                            break;
+                        }
                     }
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                throw e;
             } finally {
                 if (db != null) {
                     db.close();
@@ -234,10 +239,11 @@ public class UpdateManager {
             }
             try {
                 Logger.i("执行sql：" + sql);
-                // A failing statement is dropped and the loop goes on. The transaction is still
-                // marked successful, so the other statements commit.
+                // A failing statement rolls back the whole transaction and is thrown to the caller.
                 db.execSQL(sql);
             } catch (SQLException e) {
+                db.endTransaction();
+                throw e;
             }
         }
         db.setTransactionSuccessful();

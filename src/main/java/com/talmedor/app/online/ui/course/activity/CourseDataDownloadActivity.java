@@ -23,6 +23,7 @@ import com.talmedor.app.online.db.beandao.FileInfo;
 import com.talmedor.app.online.utils.DataHelper;
 import com.talmedor.app.online.utils.UiUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -109,6 +110,10 @@ public class CourseDataDownloadActivity extends BaseActivity {
                         JSONObject jsonObject = JSON.parseObject(result.getResult());
                         fileList = JSON.parseArray(jsonObject.getString("itemFielList"), FileInfo.class);
                         commentFiles = JSON.parseArray(jsonObject.getString("commonFileList"), FileInfo.class);
+                        // A lesson without files of its own may come with no item list at all.
+                        if (fileList == null) {
+                            fileList = new ArrayList<>();
+                        }
 
                         // close turns false in onDestroy, so a reply that arrives after the page
                         // is gone does not build an adapter.
