@@ -80,15 +80,16 @@ public class CourseAnswerDetailsAdapter extends RecyclerView.Adapter<CourseAnswe
         //选项
         webSettings = holder.math_a.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // Selected options are not restyled on bind. Their white style is set only in the click
-        // handler.
-        if (!mDatas.get(position).isSelected()) {
-            holder.math_a_tv.setTextColor(UiUtils.getResources().getColor(R.color.black_6));
-            holder.math_a_tv.setText(mDatas.get(position).getName() + ".");
-            String style = "<style>* {font-size:17px}{font-color:#666666;}p{vertical-align:middle} img{vertical-align:middle}</style>";
-            holder.math_a.loadDataWithBaseURL("about:blank", style + UiUtils.getNewContent(mDatas.get(position).getContent()), "text/html", "utf-8", null);
-            holder.layout_a_math.setSelected(false);
+        // A selected option is bound with the white style the click handler gives it.
+        boolean selected = mDatas.get(position).isSelected();
+        holder.math_a_tv.setTextColor(UiUtils.getResources().getColor(selected ? R.color.white : R.color.black_6));
+        holder.math_a_tv.setText(mDatas.get(position).getName() + ".");
+        String style = "<style>* {font-size:17px;color:" + (selected ? "#ffffff" : "#666666") + ";}p{vertical-align:middle} img{vertical-align:middle}</style>";
+        holder.math_a.loadDataWithBaseURL("about:blank", style + UiUtils.getNewContent(mDatas.get(position).getContent()), "text/html", "utf-8", null);
+        if (selected) {
+            holder.math_a.setBackgroundColor(0);
         }
+        holder.layout_a_math.setSelected(selected);
         //单选事件
         if (mOnItemClickLitener != null) {
             holder.itemView.setFocusable(true);
@@ -99,7 +100,7 @@ public class CourseAnswerDetailsAdapter extends RecyclerView.Adapter<CourseAnswe
                     clearSelect();
                     mDatas.get(position).setSelected(true);
                     holder.math_a_tv.setTextColor(UiUtils.getResources().getColor(R.color.white));
-                    String style1 = "<style>* {font-size:17px}{font-color:#ffffff;}p{vertical-align:middle} img{vertical-align:middle}</style>";
+                    String style1 = "<style>* {font-size:17px;color:#ffffff;}p{vertical-align:middle} img{vertical-align:middle}</style>";
                     holder.math_a.loadDataWithBaseURL("about:blank", style1 + UiUtils.getNewContent(mDatas.get(position).getContent()), "text/html", "utf-8", null);
                     // A transparent WebView lets the layout's selected-state background show
                     // behind the white text.

@@ -172,8 +172,8 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((Holder) holder).item_tvLive.setText("视频过期");
                 } else {
                     // Statuses 4 and 3 both read as replay, but only 4 is enabled. Status 2 is
-                    // enabled as a start button; 1 and 6 are disabled. Any other status leaves the
-                    // button as it was from whatever row this holder last showed.
+                    // enabled as a start button; 1 and 6 are disabled. Any other status shows a
+                    // blank, disabled button.
                     if (data.getClassItemStatus() == 4) {//有回放
                         ((Holder) holder).item_tvLive.setBackground(context.getResources().getDrawable(R.drawable.irc_back_miss));
                         ((Holder) holder).item_tvLive.setEnabled(true);
@@ -202,6 +202,10 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ((Holder) holder).item_tvLive.setEnabled(false);
                         ((Holder) holder).item_tvLive.setTextColor(context.getResources().getColor(R.color.white));
                         ((Holder) holder).item_tvLive.setText("未行课");
+                    } else {
+                        ((Holder) holder).item_tvLive.setBackground(null);
+                        ((Holder) holder).item_tvLive.setEnabled(false);
+                        ((Holder) holder).item_tvLive.setText("");
                     }
                 }
             }
@@ -279,6 +283,10 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((Holder) holder).item_tvLive2.setEnabled(false);
                     ((Holder) holder).item_tvLive2.setTextColor(context.getResources().getColor(R.color.white));
                     ((Holder) holder).item_tvLive2.setText("未行课");
+                } else {
+                    ((Holder) holder).item_tvLive2.setBackground(null);
+                    ((Holder) holder).item_tvLive2.setEnabled(false);
+                    ((Holder) holder).item_tvLive2.setText("");
                 }
             }
             ((Holder) holder).item_tvLive2.setOnClickListener(v -> {

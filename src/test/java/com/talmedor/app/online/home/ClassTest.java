@@ -25,6 +25,7 @@ import com.talmedor.app.online.ui.course.fragment.ViewPagerFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16 a class's lessons in two tabs, with the status button rules; J17 a lesson's archive; J18 its feedback. */
@@ -125,6 +126,21 @@ public class ClassTest extends HomeCase {
         click(row(tab(StudentPrivateInClassFragment.class), "第3次课").findViewById(R.id.tv_archives));
         next(ElectronicArchivesActivty.class);
         waitFor(() -> "暂无电子档案".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h400dp")
+    public void archivePhotoOpensWhileOthersAreOutOfView() {
+        signIn(com.talmedor.app.online.ui.main.activity.MainActivity.class);
+        ElectronicArchivesActivty archive = Robolectric.buildActivity(ElectronicArchivesActivty.class, new Intent(RuntimeEnvironment.getApplication(),
+                ElectronicArchivesActivty.class).putExtra("courseItemCode", "IT102").putExtra("courseUnitName", "有理数的加减")
+                .putExtra("dateStr", lastMonth(10).toString())).setup().get();
+        RecyclerView photos = list(archive.getWindow().getDecorView());
+        waitFor(() -> photos.getAdapter().getItemCount() == 1 + 12 && photos.getChildCount() > 1);
+        assertTrue(photos.getChildCount() < 1 + 12);
+        click(photos.findViewHolderForAdapterPosition(1).itemView);
+        waitFor(() -> archive.getSupportFragmentManager().findFragmentByTag("ViewPagerFragment") != null);
+        assertEquals(12, archive.getSupportFragmentManager().findFragmentByTag("ViewPagerFragment").getArguments().getParcelableArrayList("infos").size());
     }
 
     @Test

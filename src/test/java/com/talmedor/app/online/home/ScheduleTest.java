@@ -56,11 +56,14 @@ public class ScheduleTest extends HomeCase {
         click(root.findViewById(R.id.img_last_month));
         LocalDate month = TODAY.minusMonths(1);
         assertEquals(month.getYear() + "年" + month.getMonthValue() + "月", text(root, R.id.tv_yearMonth));
+        // drawn before the month's marks arrive; their arrival asks for a redraw
+        assertFalse(markDrawn(shownMonth(root), lastMonth(12)));
         HashSet<String> days = new HashSet<>();
         for (int day : new int[]{5, 10, 12, 20, 25, 26}) {
             days.add(key(lastMonth(day)));
         }
         waitFor(() -> Utils.loadMarkData().keySet().equals(days));
+        assertTrue(shownMonth(root).isDirty());
         assertTrue(markDrawn(shownMonth(root), lastMonth(12)));
         assertFalse(markDrawn(shownMonth(root), lastMonth(11)));
 

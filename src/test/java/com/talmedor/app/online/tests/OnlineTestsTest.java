@@ -61,6 +61,10 @@ public class OnlineTestsTest extends AppTest {
         ViewPager pager = pager(page, 4);
         answer(page, 0, 0);
         answer(page, 0, 1); // changed to B, right
+        loaded(page(page, 0)); // the body reports loaded once more: its options are bound afresh
+        View chosen = item(page(page, 0).findViewById(R.id.irc), 1);
+        assertEquals("B.", ((TextView) chosen.findViewById(R.id.math_a_tv)).getText().toString());
+        assertTrue(chosen.isSelected());
         answer(page, 1, 2); // C, wrong (A)
         answer(page, 2, 2); // C, right; question 4 stays unanswered
         click(page.findViewById(R.id.tv_next));
@@ -162,6 +166,9 @@ public class OnlineTestsTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         waitFor(() -> "该试卷已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((ViewPager) submitted.findViewById(R.id.noScroll)).getAdapter());
+        click(submitted.findViewById(R.id.tv_submit));
+        assertTrue(dialogText().contains("还有题目未作答"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
 
         take("305", 60); // my sister's paper
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
@@ -170,6 +177,15 @@ public class OnlineTestsTest extends AppTest {
         Robolectric.buildActivity(CourseAnswerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CourseAnswerDetailActivity.class).putExtra("id", "302")).setup();
         waitFor(() -> "试卷尚未提交".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPaperThatCannotBeLoadedLeavesTheExam() {
+        signIn(MainActivity.class);
+        CourseAnswerPageActivity page = take("301", 60);
+        server.stop();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        waitFor(page::isFinishing);
     }
 
     /** Opens the test list from the main screen's entry; its grid once loaded. */

@@ -371,7 +371,7 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
         // both.
         if (currentPage == 0) {
             tv_upper.setVisibility(View.GONE);
-            tv_next.setVisibility(View.VISIBLE);
+            tv_next.setVisibility(testPaperList.size() > 1 ? View.VISIBLE : View.GONE);
             return;
         }
 

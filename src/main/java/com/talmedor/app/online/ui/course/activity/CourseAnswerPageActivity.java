@@ -83,7 +83,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
     private List<String> listTitle;
     private int countTime;
     private int currentPage = 0;
-    private boolean isClose = true;
+    private volatile boolean isClose = true;
     private List<TestPaper> testPaperList;
     private TextView tabTitle;
     private List<CommitQuestionVoList> commitQuestionVoLists = new ArrayList<>();
@@ -129,12 +129,12 @@ public class CourseAnswerPageActivity extends BaseActivity {
                 // so far.
                 submitAnswer();
                 // countTime is 0 before the timer starts and after it runs out; both cases go to
-                // the unanswered prompt. Every path ends in getSubmitAnswer() only if the user
-                // confirms.
+                // the unanswered prompt, as does a paper that has not arrived. Every path ends in
+                // getSubmitAnswer() only if the user confirms.
                 if (countTime == 0) {
                     alertUnAsnwer();
                 } else {
-                    if (commitQuestionVoLists.size() == testPaperList.size()) {
+                    if (testPaperList != null && commitQuestionVoLists.size() == testPaperList.size()) {
                         alertAdvance();
                     } else {
                         alertUnAsnwer();
@@ -241,9 +241,10 @@ public class CourseAnswerPageActivity extends BaseActivity {
                 }
             }
 
+            // Without its paper the exam cannot go on, so it is left (its countdown ends at destroy).
             @Override
             public void onFailed(int requestId) {
-
+                finish();
             }
 
             @Override
@@ -271,6 +272,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
         mAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mFragmentList, listTitle);
         mViewPager.setAdapter(mAdapter);
         mViewPager.setCurrentItem(0);
+        setBtnShowOrHide();
         // Keeps up to three pages on each side alive, so nearby question fragments keep their
         // state while swiping.
         mViewPager.setOffscreenPageLimit(3);
@@ -544,10 +546,10 @@ public class CourseAnswerPageActivity extends BaseActivity {
      * 设置上一页下一页是否显示
      */
     private void setBtnShowOrHide() {
-        // Page 0 is checked first, so with a single question the next button stays visible.
+        // Page 0 is checked first; with a single question it is also the last, so next is hidden.
         if (currentPage == 0) {
             tv_upper.setVisibility(View.GONE);
-            tv_next.setVisibility(View.VISIBLE);
+            tv_next.setVisibility(testPaperList.size() > 1 ? View.VISIBLE : View.GONE);
         } else if (currentPage == testPaperList.size() - 1) {
             tv_upper.setVisibility(View.VISIBLE);
             tv_next.setVisibility(View.GONE);
@@ -566,9 +568,8 @@ public class CourseAnswerPageActivity extends BaseActivity {
             @Override
             public void run() {
                 closeCurrentPage();
-                // Reads the shared field, so the loop keeps running after the activity is
-                // destroyed; only the handler stops reacting.
-                while (CourseAnswerPageActivity.this.countTime > 0) {
+                // Stops once onDestroy clears isClose, so the loop does not outlive the activity.
+                while (isClose && CourseAnswerPageActivity.this.countTime > 0) {
                     CourseAnswerPageActivity.this.countTime--;
                     try {
                         Message message = new Message();

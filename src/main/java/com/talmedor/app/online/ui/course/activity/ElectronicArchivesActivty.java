@@ -1,5 +1,6 @@
 package com.talmedor.app.online.ui.course.activity;
 
+import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -170,10 +171,12 @@ public class ElectronicArchivesActivty extends BaseActivity {
                 position = position-1;
                 bundle.putInt("position", position);
                 imgImageInfos.clear();
-                // Collects each cell's ImageInfo in child order, one per image, so the pager can
-                // start from the matching thumbnail. Child 0 is the list's refresh header.
+                // Collects each image's ImageInfo in image order, one per image, so the pager can
+                // start from the matching thumbnail. Image i is at list position i + 1, after the
+                // refresh header; one out of view has no cell and gets an empty rect.
                 for (int i = 0; i < imgList.size(); i++) {
-                    ImageInfo info = ((PhotoView) parent.getChildAt(i + 1)).getInfo();
+                    View cell = irc.getLayoutManager().findViewByPosition(i + 1);
+                    ImageInfo info = cell == null ? new ImageInfo(new Rect()) : ((PhotoView) cell).getInfo();
                     imgImageInfos.add(info);
                 }
                 parent.getChildAt(position);

@@ -48,7 +48,7 @@ public class CourseAnswerPageFragment extends BaseFragment {
         options = JSON.parseArray(JSONArray.parseArray(testPaper.getOptions()).toJSONString(), TestPaper.options.class);
         webSettings = web_title.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        String content = "<style>* {font-size:20px}{font-weight:bold}{font-color:#333333;}p{vertical-align:middle} img{vertical-align:middle}</style>" + UiUtils.getNewContent(testPaper.getBody());
+        String content = "<style>* {font-size:20px;font-weight:bold;color:#333333;}p{vertical-align:middle} img{vertical-align:middle}</style>" + UiUtils.getNewContent(testPaper.getBody());
         web_title.loadDataWithBaseURL("about:blank", content, "text/html", "utf-8", null);
         // The option grid and its click handling are set up only once the body finishes loading.
         web_title.setWebChromeClient(new WebChromeClient());

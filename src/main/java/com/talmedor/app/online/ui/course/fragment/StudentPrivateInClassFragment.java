@@ -108,7 +108,7 @@ public class StudentPrivateInClassFragment extends BaseFragment {
                         .putExtra("courseUnitName", courseInformation.getCourseUnitName()).putExtra("dateStr", courseInformation.getDateStr())
                         .putExtra("classCode", courseInformation.getClassCode()).putExtra("teacherName", courseInformation.getTerNickname())));
                 // The expired flag takes precedence over every class item status. Statuses not
-                // matched below, such as 5, leave the button as the recycled holder last set it.
+                // matched below, such as 5, show a blank, disabled button.
                 if (courseInformation.getExpired() == 1) {
                     liveStatusTv.setBackground(mContext.getResources().getDrawable(R.drawable.button_submit_shape7));
                     liveStatusTv.setEnabled(false);
@@ -140,6 +140,10 @@ public class StudentPrivateInClassFragment extends BaseFragment {
                     liveStatusTv.setEnabled(false);
                     liveStatusTv.setTextColor(mContext.getResources().getColor(R.color.white));
                     liveStatusTv.setText("未行课");
+                } else {
+                    liveStatusTv.setBackground(null);
+                    liveStatusTv.setEnabled(false);
+                    liveStatusTv.setText("");
                 }
                 // Disabled buttons get no clicks, so this runs only for non-expired rows with
                 // status 2 or 4.

@@ -124,7 +124,8 @@ public class StudentPrivateNoClassFragment extends BaseFragment {
                 } else {
                     // Rows are recycled, so each branch sets background, enabled state, text
                     // colour and text. Only codes 4 and 2 leave the button enabled; codes 3 and 1
-                    // show the same labels but disabled.
+                    // show the same labels but disabled; any other code shows a blank, disabled
+                    // button.
                     if (courseInformation.getClassItemStatus() == 4) {
                         status.setBackground(mContext.getResources().getDrawable(R.drawable.irc_back_miss));
                         status.setEnabled(true);
@@ -151,6 +152,10 @@ public class StudentPrivateNoClassFragment extends BaseFragment {
                         status.setTextColor(mContext.getResources().getColor(R.color.white));
                         status.setText("未行课");
 
+                    } else {
+                        status.setBackground(null);
+                        status.setEnabled(false);
+                        status.setText("");
                     }
                 }
 

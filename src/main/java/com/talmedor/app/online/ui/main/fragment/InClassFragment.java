@@ -80,8 +80,8 @@ public class InClassFragment extends BaseFragment {
     private String yearMonthStr, yearMonth;
     private String yearMonthDayStr;
     /**
-     * Keys are yearMonth plus "-" plus each day returned by the month request, and the value is
-     * always "1". The map is handed to the calendar as its marks.
+     * Keys are the requested month's yearMonth plus "-" plus each day returned by the month
+     * request, and the value is always "1". The map is handed to the calendar as its marks.
      */
     private HashMap<String, String> markData = new HashMap<>();
     /**
@@ -235,10 +235,11 @@ public class InClassFragment extends BaseFragment {
     }
 
     /**
-     * Asks for the days with classes in yearMonthStr and rebuilds markData from the reply. A null
-     * or empty array leaves the previous marks in place.
+     * Asks for the days with classes in yearMonthStr, rebuilds markData from the reply and redraws
+     * the calendar. A null or empty array leaves the previous marks in place.
      */
     private void initGetMonth() {
+        final String month = yearMonth;
         HashMap<String, String> datamark = new HashMap<String, String>();
         datamark.put("month", yearMonthStr);
         datamark.put("mobile", DataHelper.getStringSF(getActivity(), "phoneNumber"));
@@ -254,9 +255,10 @@ public class InClassFragment extends BaseFragment {
                             markData.clear();
                             for (int i = 0; i < array.size(); i++) {
                                 // Each returned day goes through StringUtil.ToStirng and is
-                                // appended to yearMonth, giving year-month-day keys.
-                                markData.put(yearMonth + "-" + StringUtil.ToStirng(array.get(i).toString()), "1");
+                                // appended to the requested month, giving year-month-day keys.
+                                markData.put(month + "-" + StringUtil.ToStirng(array.get(i).toString()), "1");
                             }
+                            calendarAdapter.notifyDataChanged();
                         }
                     }
                 }
@@ -279,6 +281,7 @@ public class InClassFragment extends BaseFragment {
      * rebuilding, and pushes markData to the calendar in onFinish.
      */
     private void initGetMonth2() {
+        final String month = yearMonth;
         HashMap<String, String> datamark = new HashMap<String, String>();
         datamark.put("month", yearMonthStr);
         datamark.put("mobile", DataHelper.getStringSF(getActivity(), "phoneNumber"));
@@ -293,7 +296,7 @@ public class InClassFragment extends BaseFragment {
                         if (close && array != null && array.size() > 0) {
                             markData.clear();
                             for (int i = 0; i < array.size(); i++) {
-                                markData.put(yearMonth + "-" + StringUtil.ToStirng(array.get(i).toString()), "1");
+                                markData.put(month + "-" + StringUtil.ToStirng(array.get(i).toString()), "1");
                             }
                         }
                     }
