@@ -86,7 +86,7 @@ public class Result<Result> {
             errCode = "";
         }
         if (ErrorCodeUtil.isBusinessCode(errCode) || "1".equals(isShowErr)) {
-            if (message.equals("会话超时，重新登录！")){
+            if ("会话超时，重新登录！".equals(message)){
                 LoginUtils.logoutTip();
             }
         }

@@ -183,8 +183,7 @@ public class BaseApplicationLike extends BaseApplication {
         config.denyCacheImageMultipleSizesInMemory(); // 当同一个Uri获取不同大小的图片，缓存到内存时，只缓存一个
         config.tasksProcessingOrder(QueueProcessingType.LIFO); // 任务按后进先出的顺序处理
         // Disk cache is capped at 50 * 1024 * 1024 = 52,428,800 bytes and at most 100 files.
-        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration
-                .Builder(getApplicationContext())
+        ImageLoaderConfiguration configuration = config
                 .defaultDisplayImageOptions(options)
                 .diskCacheSize(50 * 1024 * 1024)//50 Mb
                 .diskCacheFileCount(100)

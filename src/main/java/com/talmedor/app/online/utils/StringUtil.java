@@ -61,9 +61,9 @@ public class StringUtil {
      */
     public static boolean isPhoneNumber(String phoneNums) {
         // The result is inverted: true means the number does not match. The whole string must
-        // match: a leading 1, one or more digits 2-9, then nine digits, so at least 11 characters.
+        // match: a leading 1, one digit 2-9, then nine digits, so exactly 11 characters.
         // A null number throws.
-        String phonePattern = "^[1][2-9]+\\d{9}";
+        String phonePattern = "^[1][2-9]\\d{9}";
         Pattern p = Pattern.compile(phonePattern);
         Matcher m = p.matcher(phoneNums);
         return !m.matches();
@@ -94,18 +94,18 @@ public class StringUtil {
         int point1 = 0;
         int integer2 = 0;
         int point2 = 0;
-        // Each amount is split into whole units and a fraction read as a whole number of cents, so
-        // inputs are expected to carry two decimals. Example: "1.50" + "2.25" gives 300 + 50 + 25
-        // = 375 cents, returned as "3.75".
+        // Each amount is split into whole units and a fraction read as a whole number of cents with
+        // the amount's sign, so inputs are expected to carry two decimals. Example: "1.50" + "2.25"
+        // gives 300 + 50 + 25 = 375 cents, returned as "3.75"; "-1.50" is -100 - 50 = -150 cents.
         if (num1.indexOf(".") != -1) {
             integer1 = Integer.parseInt(num1.split("\\.")[0]);
-            point1 = Integer.parseInt(num1.split("\\.")[1]);
+            point1 = Integer.parseInt(num1.split("\\.")[1]) * (num1.startsWith("-") ? -1 : 1);
         } else {
             integer1 = Integer.parseInt(num1);
         }
         if (num2.indexOf(".") != -1) {
             integer2 = Integer.parseInt(num2.split("\\.")[0]);
-            point2 = Integer.parseInt(num2.split("\\.")[1]);
+            point2 = Integer.parseInt(num2.split("\\.")[1]) * (num2.startsWith("-") ? -1 : 1);
         } else {
             integer2 = Integer.parseInt(num2);
         }
@@ -127,10 +127,11 @@ public class StringUtil {
     public static String moneyToString(Integer num) {
         if (num != null) {
             // Integer division keeps the sign in the whole part, and abs keeps the cents digits
-            // positive. Example: 1234 gives "12.34", 5 gives "0.05", -150 gives "-1.50".
+            // positive; a whole part of 0 gets the sign put before it. Example: 1234 gives "12.34",
+            // 5 gives "0.05", -150 gives "-1.50", -50 gives "-0.50".
             Integer in = num / 100;
             Integer point = Math.abs(num % 100);
-            return new StringBuffer().append(in).append(".").append(point < 10 ? "0" + point : point).toString();
+            return new StringBuffer().append(num < 0 && in == 0 ? "-" : "").append(in).append(".").append(point < 10 ? "0" + point : point).toString();
         } else {
             return "0.00";
         }

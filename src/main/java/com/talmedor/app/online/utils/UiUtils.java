@@ -353,6 +353,7 @@ public class UiUtils {
      */
     public static void startActivity(Class clazz) {
         Intent intent = new Intent(getContext(), clazz);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
 

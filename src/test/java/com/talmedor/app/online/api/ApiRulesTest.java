@@ -3,6 +3,7 @@ package com.talmedor.app.online.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talmedor.app.online.AppTest;
@@ -51,6 +52,7 @@ public class ApiRulesTest extends AppTest {
         assertFalse(failed.isSucceed());
         assertEquals("手机号或密码错误", failed.getMessage());
         assertEquals("200012", failed.getErrCode());
+        assertNull("a failure without a message", request.parseResponse(headers(200), body("{\"status\":0,\"errCode\":\"\"}")).getMessage());
 
         assertEquals("10001", request.parseResponse(headers(200), body("")).getErrCode());
         assertEquals("token失效", request.parseResponse(headers(401), body("")).getMessage());

@@ -218,7 +218,7 @@ public class LoginUtils {
             public void onSucceed(int what, Result<String> result) {
                 if (HttpConfig.USER_REGISTER.getWhat() == what) {
                     if (!result.isSucceed()) {
-                        result.getMessage().equals("该手机号已注册！");
+                        "该手机号已注册！".equals(result.getMessage());
                         tv_modError.setText(result.getMessage());
                     }
                 }

@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity {
 
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP) {
             long secondTime = System.currentTimeMillis();
-            if (secondTime - 0L > 500) {
+            if (secondTime - firstTime > 500) {
                 firstTime = secondTime;
                 return true;
             }

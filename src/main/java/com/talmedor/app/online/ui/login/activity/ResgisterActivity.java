@@ -306,7 +306,7 @@ public class ResgisterActivity extends BaseActivity {
                         tv_registerError.setText(result.getMessage());
                         // The match is on the exact server message. This reply stops the countdown
                         // and restores the button.
-                        if (result.getMessage().equals("该手机号已注册！")) {
+                        if ("该手机号已注册！".equals(result.getMessage())) {
                             isClose = false;
                             btn_get_code.setText("发送验证码");
                             btn_get_code.setEnabled(true);

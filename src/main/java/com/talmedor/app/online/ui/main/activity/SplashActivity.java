@@ -15,6 +15,7 @@ public class SplashActivity extends BaseActivity {
 
     private String loginName;
     private String password;
+    private Timer timer;
 
     @Override
     public int getLayoutId() {
@@ -44,8 +45,8 @@ public class SplashActivity extends BaseActivity {
      */
     private void switchToAction() {
         // run() executes on the Timer's own thread, not the main thread, after a single 1000 ms
-        // delay.
-        Timer timer = new Timer();
+        // delay. The timer is cancelled when the splash is destroyed, dropping a task not yet run.
+        timer = new Timer();
         TimerTask task = new TimerTask() {
 
             @Override
@@ -61,5 +62,11 @@ public class SplashActivity extends BaseActivity {
             }
         };
         timer.schedule(task, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
