@@ -315,9 +315,12 @@ public class ResgisterActivity extends BaseActivity {
                 }
             }
 
+            // No code was sent: the countdown stops and the button is restored.
             @Override
             public void onFailed(int what) {
-
+                isClose = false;
+                btn_get_code.setText("发送验证码");
+                btn_get_code.setEnabled(true);
             }
 
             @Override

@@ -141,11 +141,12 @@ public class MyInfoActivity extends BaseActivity {
                         }
                         closeCurrentPage();
                         tv_number.setText(jsonObject.getString("studentSn"));
-                        // A null address leaves the text unchanged and only sets the hint.
+                        // A null address clears the text, so the hint shows.
                         if (jsonObject.getString("address") != null) {
                             closeCurrentPage();
                             tv_address.setText(jsonObject.getString("address"));
                         } else {
+                            tv_address.setText("");
                             tv_address.setHint(getResources().getString(R.string.address_no));
                         }
                     }
