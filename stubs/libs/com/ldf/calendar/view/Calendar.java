@@ -24,7 +24,6 @@ public class Calendar extends View {
     private static final int ROWS = 6;
     private static final int COLUMNS = 7;
     private final IDayRenderer renderer;
-    private final CalendarAttr.WeekArrayType weekType;
     private final OnSelectDateListener listener;
     private final Day[] days = new Day[ROWS * COLUMNS];
     private final int touchSlop;
@@ -36,7 +35,6 @@ public class Calendar extends View {
                     OnSelectDateListener listener) {
         super(context);
         this.renderer = renderer;
-        this.weekType = weekType;
         this.listener = listener;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         CalendarDate today = new CalendarDate();

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talmedor.app.online.R;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.bean.TestPaper;
 import com.talmedor.app.online.utils.UiUtils;
 import com.talmedor.app.online.widget.MyWebView;
@@ -85,7 +86,7 @@ public class CourseAnswerCheckDetailsAdapter extends RecyclerView.Adapter<Course
         webSettings = holder.math_a.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // This style is prepended to the option's HTML so it applies to the whole inline document.
-        String style = "<style>* {font-size:17px;color:#666666;}p{vertical-align:middle} img{vertical-align:middle}</style>";
+        String style = AppContants.CSS_STYLE3;
         // The content is loaded as an inline string with about:blank as its base.
         holder.math_a.loadDataWithBaseURL("about:blank", style + UiUtils.getNewContent(mDatas.get(position).getContent()), "text/html", "utf-8", null);
         // Always unselected: this adapter sets no click handler, so options are shown for checking

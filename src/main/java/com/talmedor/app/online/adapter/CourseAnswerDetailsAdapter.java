@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talmedor.app.online.R;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.bean.TestPaper;
 import com.talmedor.app.online.utils.UiUtils;
 import com.talmedor.app.online.widget.MyWebView;
@@ -84,7 +85,7 @@ public class CourseAnswerDetailsAdapter extends RecyclerView.Adapter<CourseAnswe
         boolean selected = mDatas.get(position).isSelected();
         holder.math_a_tv.setTextColor(UiUtils.getResources().getColor(selected ? R.color.white : R.color.black_6));
         holder.math_a_tv.setText(mDatas.get(position).getName() + ".");
-        String style = "<style>* {font-size:17px;color:" + (selected ? "#ffffff" : "#666666") + ";}p{vertical-align:middle} img{vertical-align:middle}</style>";
+        String style = selected ? AppContants.CSS_STYLE2 : AppContants.CSS_STYLE3;
         holder.math_a.loadDataWithBaseURL("about:blank", style + UiUtils.getNewContent(mDatas.get(position).getContent()), "text/html", "utf-8", null);
         if (selected) {
             holder.math_a.setBackgroundColor(0);
@@ -100,7 +101,7 @@ public class CourseAnswerDetailsAdapter extends RecyclerView.Adapter<CourseAnswe
                     clearSelect();
                     mDatas.get(position).setSelected(true);
                     holder.math_a_tv.setTextColor(UiUtils.getResources().getColor(R.color.white));
-                    String style1 = "<style>* {font-size:17px;color:#ffffff;}p{vertical-align:middle} img{vertical-align:middle}</style>";
+                    String style1 = AppContants.CSS_STYLE2;
                     holder.math_a.loadDataWithBaseURL("about:blank", style1 + UiUtils.getNewContent(mDatas.get(position).getContent()), "text/html", "utf-8", null);
                     // A transparent WebView lets the layout's selected-state background show
                     // behind the white text.

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.talmedor.app.online.R;
 import com.talmedor.app.online.adapter.CourseAnswerCheckDetailsAdapter;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.bean.TestPaper;
 import com.talmedor.app.online.utils.UiUtils;
 
@@ -62,7 +63,7 @@ public class CourseAnswerDetailPageFragment extends BaseFragment {
         webSettings = web_title.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // The style block is prepended to the question body before loading.
-        String content = "<style>* {font-size:20px;font-weight:bold;color:#333333;}p{vertical-align:middle} img{vertical-align:middle}</style>" + UiUtils.getNewContent(testPaper.getBody());
+        String content = AppContants.CSS_STYLE + UiUtils.getNewContent(testPaper.getBody());
         web_title.loadDataWithBaseURL("about:blank", content, "text/html", "utf-8", null);
         // The option grid is built from this client once loading reaches 100, not here.
         web_title.setWebChromeClient(new WebChromeClient());

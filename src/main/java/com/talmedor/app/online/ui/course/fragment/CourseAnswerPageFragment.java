@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.talmedor.app.online.R;
 import com.talmedor.app.online.adapter.CourseAnswerDetailsAdapter;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.bean.TestPaper;
 import com.talmedor.app.online.ui.course.activity.CourseAnswerPageActivity;
 import com.talmedor.app.online.utils.UiUtils;
@@ -48,7 +49,7 @@ public class CourseAnswerPageFragment extends BaseFragment {
         options = JSON.parseArray(JSONArray.parseArray(testPaper.getOptions()).toJSONString(), TestPaper.options.class);
         webSettings = web_title.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        String content = "<style>* {font-size:20px;font-weight:bold;color:#333333;}p{vertical-align:middle} img{vertical-align:middle}</style>" + UiUtils.getNewContent(testPaper.getBody());
+        String content = AppContants.CSS_STYLE + UiUtils.getNewContent(testPaper.getBody());
         web_title.loadDataWithBaseURL("about:blank", content, "text/html", "utf-8", null);
         // The option grid and its click handling are set up only once the body finishes loading.
         web_title.setWebChromeClient(new WebChromeClient());
