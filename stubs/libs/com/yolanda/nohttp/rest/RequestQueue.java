@@ -16,15 +16,20 @@ public class RequestQueue extends BasicQueue {
 
     public <T> void add(final int what, final RestRequest<T> request, final OnResponseListener<T> listener) {
         execute(request, () -> {
+            Response<T> executed = null;
             if (!request.isCanceled()) {
                 post(() -> listener.onStart(what));
-                final Response<T> response = request.execute();
-                if (!request.isCanceled()) {
-                    if (response.getException() == null) post(() -> listener.onSucceed(what, response));
-                    else post(() -> listener.onFailed(what, response));
-                }
+                executed = request.execute();
             }
-            post(() -> listener.onFinish(what));
+            final Response<T> response = executed;
+            // the outcome and onFinish arrive in one message, so no one sees the first without the second
+            post(() -> {
+                if (response != null && !request.isCanceled()) {
+                    if (response.getException() == null) listener.onSucceed(what, response);
+                    else listener.onFailed(what, response);
+                }
+                listener.onFinish(what);
+            });
         });
     }
 }
