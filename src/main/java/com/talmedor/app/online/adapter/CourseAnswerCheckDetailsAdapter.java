@@ -68,9 +68,9 @@ public class CourseAnswerCheckDetailsAdapter extends RecyclerView.Adapter<Course
         // Views are looked up once here so binding does not repeat findViewById.
         View view = mInflater.inflate(R.layout.item_answer, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.math_a_tv = (TextView) view.findViewById(R.id.math_a_tv);
-        holder.math_a = (MyWebView) view.findViewById(R.id.math_a);
-        holder.layout_a_math = (RelativeLayout) view.findViewById(R.id.layout_a_math);
+        holder.math_a_tv = view.findViewById(R.id.math_a_tv);
+        holder.math_a = view.findViewById(R.id.math_a);
+        holder.layout_a_math = view.findViewById(R.id.layout_a_math);
         return holder;
     }
 

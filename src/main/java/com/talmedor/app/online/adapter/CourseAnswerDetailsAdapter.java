@@ -66,9 +66,9 @@ public class CourseAnswerDetailsAdapter extends RecyclerView.Adapter<CourseAnswe
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.item_answer, viewGroup, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.math_a_tv = (TextView) view.findViewById(R.id.math_a_tv);
-        holder.math_a = (MyWebView) view.findViewById(R.id.math_a);
-        holder.layout_a_math = (RelativeLayout) view.findViewById(R.id.layout_a_math);
+        holder.math_a_tv = view.findViewById(R.id.math_a_tv);
+        holder.math_a = view.findViewById(R.id.math_a);
+        holder.layout_a_math = view.findViewById(R.id.layout_a_math);
         return holder;
     }
 

@@ -73,16 +73,16 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
       // A null result means this file has never been queued, and the row then offers only the
       // download button.
       final DownloadInfo downloadInfo = downloadManager.getDownloadById(info.getFileId());
-      RelativeLayout relaItem=(RelativeLayout)holder.getView(R.id.rela_item);
-      final TextView item_tv_classTimes=(TextView)holder.getView(R.id.item_tv_classTimes);
-      TextView item_tv_fileName=(TextView)holder.getView(R.id.item_tv_fileName);
-      TextView item_tv_from=(TextView)holder.getView(R.id.item_tv_from);
-      TextView item_tv_uploadTime=(TextView)holder.getView(R.id.item_tv_uploadTime);
-      final TextView item_tv_down=(TextView)holder.getView(R.id.item_tv_down);
-      final ProgressBar progress_view=(ProgressBar)holder.getView(R.id.progress_view);
-      final TextView item_tv_complete=(TextView)holder.getView(R.id.item_tv_complete);
-      final TextView item_tv_cancel=(TextView)holder.getView(R.id.item_tv_cancel);
-      final TextView item_tv_fail=(TextView)holder.getView(R.id.item_tv_fail);
+      RelativeLayout relaItem=holder.getView(R.id.rela_item);
+      final TextView item_tv_classTimes=holder.getView(R.id.item_tv_classTimes);
+      TextView item_tv_fileName=holder.getView(R.id.item_tv_fileName);
+      TextView item_tv_from=holder.getView(R.id.item_tv_from);
+      TextView item_tv_uploadTime=holder.getView(R.id.item_tv_uploadTime);
+      final TextView item_tv_down=holder.getView(R.id.item_tv_down);
+      final ProgressBar progress_view=holder.getView(R.id.progress_view);
+      final TextView item_tv_complete=holder.getView(R.id.item_tv_complete);
+      final TextView item_tv_cancel=holder.getView(R.id.item_tv_cancel);
+      final TextView item_tv_fail=holder.getView(R.id.item_tv_fail);
       // The row's file, by which a download listener knows the holder still shows it.
       holder.itemView.setTag(info);
       item_tv_fileName.setText(info.getOldName()+"."+info.getExt());
@@ -277,7 +277,7 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
             activity.stopProgressDialog();
             return;
         }
-        params.put("videoKey", ((FileInfo.QiNiuVideoInfosBean) item.getQiNiuVideoInfos().get(0)).getVideoKey());
+        params.put("videoKey", item.getQiNiuVideoInfos().get(0).getVideoKey());
         HttpRequest.requestCDPXJYServer(HttpConfig.GETPREVIEWURLVIDEO, params, new IHttpListener<String>() {
             @Override
             public void onSucceed(int what, Result<String> result) {
@@ -347,14 +347,14 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
         alertDialog.show();
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.alert_reprty_down);
-        TextView tvCancel=(TextView)window.findViewById(R.id.tv_cancel);
+        TextView tvCancel=window.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(view -> {
             // Choosing cancel in the dialog drops the failed task.
             downloadManager.remove(downloadInfo);
             notifyDataSetChanged();
             alertDialog.cancel();
         });
-        TextView tvUpdate=(TextView)window.findViewById(R.id.tv_update);
+        TextView tvUpdate=window.findViewById(R.id.tv_update);
         tvUpdate.setOnClickListener(view -> {
             String path = getDownloadPath(info);
             if (path == null) {

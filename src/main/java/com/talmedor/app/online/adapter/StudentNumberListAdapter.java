@@ -96,9 +96,9 @@ public class StudentNumberListAdapter extends MultiItemRecycleViewAdapter<Studen
 
     private void setNotUsed(ViewHolderHelper helper, StudentNumber itemBean, int position) {
 
-        TextView studentName = (TextView) helper.getView(R.id.item_studentName);
-        TextView studentSn = (TextView) helper.getView(R.id.item_studentSn);
-        TextView schoolName = (TextView) helper.getView(R.id.item_schoolName);
+        TextView studentName = helper.getView(R.id.item_studentName);
+        TextView studentSn = helper.getView(R.id.item_studentSn);
+        TextView schoolName = helper.getView(R.id.item_schoolName);
         studentName.setText(itemBean.getStudentName());
         studentSn.setText(itemBean.getStudentSn());
         schoolName.setText(itemBean.getSchoolName());
@@ -118,9 +118,9 @@ public class StudentNumberListAdapter extends MultiItemRecycleViewAdapter<Studen
      */
     private void setUsed(ViewHolderHelper helper, StudentNumber itemBean, int position) {
 
-        TextView studentName = (TextView) helper.getView(R.id.item_studentName);
-        TextView studentSn = (TextView) helper.getView(R.id.item_studentSn);
-        TextView schoolName = (TextView) helper.getView(R.id.item_schoolName);
+        TextView studentName = helper.getView(R.id.item_studentName);
+        TextView studentSn = helper.getView(R.id.item_studentSn);
+        TextView schoolName = helper.getView(R.id.item_schoolName);
         studentName.setText(itemBean.getStudentName());
         studentSn.setText(itemBean.getStudentSn());
         schoolName.setText(itemBean.getSchoolName());

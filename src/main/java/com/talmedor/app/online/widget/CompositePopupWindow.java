@@ -26,7 +26,7 @@ public class CompositePopupWindow {
 
     public CompositePopupWindow(Context context) {
         View layout = LayoutInflater.from(context).inflate(R.layout.popup_composite, null);
-        datePicker = (DatePicker) layout.findViewById(R.id.datePicker);
+        datePicker = layout.findViewById(R.id.datePicker);
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         popupWindow.setOutsideTouchable(true);

@@ -18,7 +18,7 @@ public class CustomDayView extends DayView {
 
     public CustomDayView(Context context, int layoutResource) {
         super(context, layoutResource);
-        dateTv = (TextView) findViewById(R.id.date);
+        dateTv = findViewById(R.id.date);
     }
 
     @Override
