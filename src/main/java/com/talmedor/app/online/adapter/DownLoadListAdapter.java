@@ -194,14 +194,14 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
     private void refresh(DownloadInfo downloadInfo, TextView item_tv_down, TextView item_tv_fail, TextView item_tv_complete, ProgressBar progress_view, TextView tv_cancel) {
            // Statuses not listed here leave the row's views exactly as they were.
            switch (downloadInfo.getStatus()) {
-               case 3:
+               case DownloadInfo.STATUS_WAIT:
                    item_tv_down.setVisibility(View.GONE);
                    item_tv_fail.setVisibility(View.GONE);
                    item_tv_complete.setVisibility(View.GONE);
                    tv_cancel.setVisibility(View.VISIBLE);
                    progress_view.setVisibility(View.VISIBLE);
                    break;
-               case 2://正在下载
+               case DownloadInfo.STATUS_DOWNLOADING://正在下载
                    item_tv_down.setVisibility(View.GONE);
                    item_tv_fail.setVisibility(View.GONE);
                    item_tv_complete.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
                    progress_view.setProgress((int) (downloadInfo.getProgress() * 100d / downloadInfo.getSize()));
                    tv_cancel.setVisibility(View.VISIBLE);
                    break;
-               case 5://下载完毕
+               case DownloadInfo.STATUS_COMPLETED://下载完毕
                    item_tv_down.setVisibility(View.GONE);
                    item_tv_fail.setVisibility(View.GONE);
                    item_tv_complete.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
                    progress_view.setVisibility(View.GONE);
                    break;
                // A paused download is resumed every time its row is bound.
-               case 4://暂停下载
+               case DownloadInfo.STATUS_PAUSED://暂停下载
                    item_tv_down.setVisibility(View.VISIBLE);
                    item_tv_fail.setVisibility(View.GONE);
                    item_tv_complete.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
                    progress_view.setProgress((int) (downloadInfo.getProgress() * 100d / downloadInfo.getSize()));
                    downloadManager.resume(downloadInfo);
                    break;
-               case 6://下载出错
+               case DownloadInfo.STATUS_ERROR://下载出错
                    item_tv_down.setVisibility(View.GONE);
                    item_tv_fail.setVisibility(View.VISIBLE);
                    item_tv_complete.setVisibility(View.GONE);
