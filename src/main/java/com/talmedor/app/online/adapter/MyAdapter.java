@@ -333,7 +333,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Shows a dialog that cannot be dismissed by touch or back. Its only exit is tv_ok, which
      * closes it and then calls mListener, so a listener must be set before this runs.
      */
-    public void resh(Activity activity, CourseInformation data, int pos) {
+    public void showRefreshDialog(Activity activity, CourseInformation data, int pos) {
         AlertDialog alertDialog3 = new AlertDialog.Builder(activity, R.style.Dialog_Transparent).create();
         alertDialog3.setCanceledOnTouchOutside(false);
         alertDialog3.setCancelable(false);
@@ -387,7 +387,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Showing a dialog on a finishing Activity would attach it to a window that is
                     // going away.
                     if (!((Activity) activity).isFinishing()) {
-                        resh((Activity) activity, s, pos);
+                        showRefreshDialog((Activity) activity, s, pos);
                     }
                 }
 
