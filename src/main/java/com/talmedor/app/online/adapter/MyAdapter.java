@@ -334,18 +334,18 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * closes it and then calls mListener, so a listener must be set before this runs.
      */
     public void showRefreshDialog(Activity activity, CourseInformation data, int pos) {
-        AlertDialog alertDialog3 = new AlertDialog.Builder(activity, R.style.Dialog_Transparent).create();
-        alertDialog3.setCanceledOnTouchOutside(false);
-        alertDialog3.setCancelable(false);
-        alertDialog3.show();
-        Window window = alertDialog3.getWindow();
+        AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.Dialog_Transparent).create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
+        alertDialog.show();
+        Window window = alertDialog.getWindow();
 
         // This runs after show(), so the custom layout replaces the content AlertDialog installs
         // while showing.
         window.setContentView(R.layout.alert_resh);
         TextView tv_ok = window.findViewById(R.id.tv_ok);
         tv_ok.setOnClickListener(v -> {
-            alertDialog3.dismiss();
+            alertDialog.dismiss();
             mListener.onItemClick(pos, data);
         });
     }
