@@ -357,7 +357,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * false path, so it must be an Activity. Room entry uses the adapter's stored context.
      */
     public void start(String endDateTime, Context activity, String userName, String userAvatar, String
-            userNumber, long roomId, String sign, String iteamCode, CourseInformation s, int pos, String
+            userNumber, long roomId, String sign, String iteamCode, CourseInformation data, int pos, String
                               courseType) {
         HashMap<String, String> map = new HashMap<>();
         map.put("endDateTime", endDateTime);
@@ -372,10 +372,10 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     IndexUtils.start(iteamCode, context);
 
                     // Set before entering the room so the SDK uses this row's domain.
-                    LiveSDK.customEnvironmentPrefix = s.getBaijiayunDomain();
+                    LiveSDK.customEnvironmentPrefix = data.getBaijiayunDomain();
                     // Room type "2" opens the vertical template; anything else opens the
                     // interactive class UI. getRoomType() must not be null.
-                    if (!s.getRoomType().equals("2")) {
+                    if (!data.getRoomType().equals("2")) {
                         InteractiveClassUI.LiveRoomUserModel userModel = new InteractiveClassUI.LiveRoomUserModel(userName, userAvatar, userNumber, LPConstants.LPUserType.Student);
                         InteractiveClassUI.enterRoom(context, roomId, sign, userModel, msg -> ToastUitl.showToast(msg));
 
@@ -387,7 +387,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Showing a dialog on a finishing Activity would attach it to a window that is
                     // going away.
                     if (!((Activity) activity).isFinishing()) {
-                        showRefreshDialog((Activity) activity, s, pos);
+                        showRefreshDialog((Activity) activity, data, pos);
                     }
                 }
 
