@@ -101,8 +101,7 @@ public class CourseAnswerDetailsAdapter extends RecyclerView.Adapter<CourseAnswe
                     clearSelect();
                     mDatas.get(position).setSelected(true);
                     holder.math_a_tv.setTextColor(UiUtils.getResources().getColor(R.color.white));
-                    String style1 = AppContants.CSS_STYLE2;
-                    holder.math_a.loadDataWithBaseURL("about:blank", style1 + UiUtils.getNewContent(mDatas.get(position).getContent()), "text/html", "utf-8", null);
+                    holder.math_a.loadDataWithBaseURL("about:blank", AppContants.CSS_STYLE2 + UiUtils.getNewContent(mDatas.get(position).getContent()), "text/html", "utf-8", null);
                     // A transparent WebView lets the layout's selected-state background show
                     // behind the white text.
                     holder.math_a.setBackgroundColor(0);

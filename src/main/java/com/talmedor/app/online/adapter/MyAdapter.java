@@ -366,8 +366,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onSucceed(int tag, Result<String> result) {
                 // Boolean.parseBoolean returns true only for "true", ignoring case. Null or any
                 // other text takes the dialog path.
-                boolean b = Boolean.parseBoolean(result.getResult());
-                if (b) {
+                if (Boolean.parseBoolean(result.getResult())) {
 
                     IndexUtils.start(iteamCode, context);
 
