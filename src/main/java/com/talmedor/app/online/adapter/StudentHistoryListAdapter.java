@@ -39,10 +39,10 @@ public class StudentHistoryListAdapter extends MultiItemRecycleViewAdapter<Cours
             }
 
             @Override
-            public int getLayoutId(int position) {
+            public int getLayoutId(int itemType) {
                 // The argument is compared against the view type constants returned by
                 // getItemViewType above.
-                if (position == TYPE_ONE_TO_ONE) {
+                if (itemType == TYPE_ONE_TO_ONE) {
                     return R.layout.item_main_course2;
 
                 } else {
