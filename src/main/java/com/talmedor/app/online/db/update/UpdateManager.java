@@ -360,13 +360,13 @@ public class UpdateManager {
     /**
      * 读取配置文件
      */
-    private UpdateDbXml readDbXml(Context mation) {
+    private UpdateDbXml readDbXml(Context context) {
 
         Document doc = null;
 
         InputStream in = null;
         try {
-            in = mation.getAssets().open("updateXml.xml");
+            in = context.getAssets().open("updateXml.xml");
             DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
             doc = docBuilder.parse(in);
