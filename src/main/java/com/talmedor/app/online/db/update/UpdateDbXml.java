@@ -27,10 +27,10 @@ public class UpdateDbXml {
             UpdateStep updateStep = new UpdateStep(element);
             updateSteps.add(updateStep);
         }
-        NodeList nodelCreateDbs = doc.getElementsByTagName("createVersion");
+        NodeList nodelCreateVersions = doc.getElementsByTagName("createVersion");
         createVersions = new ArrayList<>();
-        for (int i = 0; i < nodelCreateDbs.getLength(); i++) {
-            Element element = (Element) nodelCreateDbs.item(i);
+        for (int i = 0; i < nodelCreateVersions.getLength(); i++) {
+            Element element = (Element) nodelCreateVersions.item(i);
             CreateVersion createVersion = new CreateVersion(element);
             createVersions.add(createVersion);
         }
