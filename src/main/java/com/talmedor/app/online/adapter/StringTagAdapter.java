@@ -22,8 +22,8 @@ public class StringTagAdapter extends TagAdapter<StringTagView, String> {
         this(context, datas, null);
     }
 
-    public StringTagAdapter(Context context, List<String> datas, List<String> selectedPositions) {
-        super(context, datas, selectedPositions);
+    public StringTagAdapter(Context context, List<String> datas, List<String> selectedItems) {
+        super(context, datas, selectedItems);
     }
 
     @Override
