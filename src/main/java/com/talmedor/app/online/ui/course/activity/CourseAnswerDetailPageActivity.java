@@ -225,7 +225,7 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
             // tab_item2 must contain a TextView with id tabTitle; every tab callback below looks
             // it up.
             tab.setCustomView(R.layout.tab_item2);
-            tabTitle = (TextView) tab.getCustomView().findViewById(R.id.tabTitle);
+            tabTitle = tab.getCustomView().findViewById(R.id.tabTitle);
             tabTitle.setText(listTitle.get(i));
             //当前页的Tab被选中
             if (currentPage == i) {
@@ -248,7 +248,7 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // tabTitle is shared, so after each callback it points at the last tab touched.
-                tabTitle = (TextView) tab.getCustomView().findViewById(R.id.tabTitle);
+                tabTitle = tab.getCustomView().findViewById(R.id.tabTitle);
                 tabTitle.setText(listTitle.get(tab.getPosition()));
                 tabTitle.setTextColor(getResources().getColor(R.color.white));
                 tabTitle.setBackground(getResources().getDrawable(R.drawable.oval_shape2));
@@ -256,7 +256,7 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tabTitle = (TextView) tab.getCustomView().findViewById(R.id.tabTitle);
+                tabTitle = tab.getCustomView().findViewById(R.id.tabTitle);
                 // This relies on currentPage still holding the page being left. The page listener
                 // below is added after setupWithViewPager, so it updates currentPage only after
                 // these tab callbacks have run, whether the user swipes or taps a tab.

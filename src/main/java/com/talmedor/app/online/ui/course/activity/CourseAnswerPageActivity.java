@@ -286,7 +286,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             tab.setCustomView(R.layout.tab_item2);
 
-            tabTitle = (TextView) tab.getCustomView().findViewById(R.id.tabTitle);
+            tabTitle = tab.getCustomView().findViewById(R.id.tabTitle);
 
             tabTitle.setText(listTitle.get(i));
             // The first tab starts selected, matching setCurrentItem(0).
@@ -302,7 +302,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tabTitle = (TextView) tab.getCustomView().findViewById(R.id.tabTitle);
+                tabTitle = tab.getCustomView().findViewById(R.id.tabTitle);
                 tabTitle.setText(listTitle.get(tab.getPosition()));
                 tabTitle.setTextColor(getResources().getColor(R.color.white));
                 tabTitle.setBackground(getResources().getDrawable(R.drawable.oval_shape2));
@@ -310,7 +310,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tabTitle = (TextView) tab.getCustomView().findViewById(R.id.tabTitle);
+                tabTitle = tab.getCustomView().findViewById(R.id.tabTitle);
                 tabTitle.setText(listTitle.get(tab.getPosition()));
                 // Style after leaving a tab is chosen from the answered flag of the question at
                 // currentPage: oval_shape3 if set, otherwise the default look.
@@ -413,8 +413,8 @@ public class CourseAnswerPageActivity extends BaseActivity {
         // would replace one set earlier.
         window.setContentView(R.layout.alert_back);
 
-        TextView tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) window.findViewById(R.id.tv_ok);
+        TextView tv_cancel = window.findViewById(R.id.tv_cancel);
+        TextView tv_ok = window.findViewById(R.id.tv_ok);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -440,10 +440,10 @@ public class CourseAnswerPageActivity extends BaseActivity {
         Window window = dlg.getWindow();
         window.setContentView(R.layout.alert_test_notice);
 
-        TextView tv_content = (TextView) window.findViewById(R.id.tv_content);
+        TextView tv_content = window.findViewById(R.id.tv_content);
         tv_content.setText(getString(R.string.alert_tv_content, onlineEvaluation.getGrade(), onlineEvaluation.getSubject(), onlineEvaluation.getQuestionNum(),onlineEvaluation.getPaperTotalScore(),onlineEvaluation.getPaperTestTime()/60));
-        TextView tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) window.findViewById(R.id.tv_ok);
+        TextView tv_cancel = window.findViewById(R.id.tv_cancel);
+        TextView tv_ok = window.findViewById(R.id.tv_ok);
         // Declining the notice leaves the exam without loading the paper.
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -473,8 +473,8 @@ public class CourseAnswerPageActivity extends BaseActivity {
         Window window = dlg.getWindow();
         window.setContentView(R.layout.alert_unanswered);
 
-        TextView tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) window.findViewById(R.id.tv_ok);
+        TextView tv_cancel = window.findViewById(R.id.tv_cancel);
+        TextView tv_ok = window.findViewById(R.id.tv_ok);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -499,8 +499,8 @@ public class CourseAnswerPageActivity extends BaseActivity {
         Window window = dlg.getWindow();
         window.setContentView(R.layout.alert_advance);
 
-        TextView tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) window.findViewById(R.id.tv_ok);
+        TextView tv_cancel = window.findViewById(R.id.tv_cancel);
+        TextView tv_ok = window.findViewById(R.id.tv_ok);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -529,7 +529,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
         Window window = dlg.getWindow();
         window.setContentView(R.layout.alert_time_out);
 
-        TextView tv_ok = (TextView) window.findViewById(R.id.tv_ok);
+        TextView tv_ok = window.findViewById(R.id.tv_ok);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

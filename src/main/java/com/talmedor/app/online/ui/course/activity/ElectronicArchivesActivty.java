@@ -120,7 +120,7 @@ public class ElectronicArchivesActivty extends BaseActivity {
                             if (imgs.size() > 0) {
                                 for (int i = 0; i < imgs.size(); i++) {
                                     FeedBack feedBack = new FeedBack();
-                                    feedBack.setContentImage((String) imgs.getString(i));
+                                    feedBack.setContentImage(imgs.getString(i));
                                     feedBackList.add(feedBack);
                                 }
                                 adapter.replaceAll(feedBackList);

@@ -123,15 +123,15 @@ public class OnlineEvaluationListActivity extends BaseActivity {
         adapter = new CommonRecycleViewAdapter<OnlineEvaluation>(mContext, R.layout.item_online) {
             @Override
             public void convert(ViewHolderHelper helper, OnlineEvaluation item) {
-                TextView name = (TextView) helper.getView(R.id.item_name);
-                TextView status = (TextView) helper.getView(R.id.item_status);
-                TextView grade = (TextView) helper.getView(R.id.item_grade);
-                TextView subject = (TextView) helper.getView(R.id.item_subject);
-                TextView userTime = (TextView) helper.getView(R.id.item_userTime);
-                TextView totalTime = (TextView) helper.getView(R.id.item_totalTime);
-                TextView userScore = (TextView) helper.getView(R.id.item_userScore);
-                TextView totalScore = (TextView) helper.getView(R.id.item_totalScore);
-                TextView btn_status = (TextView) helper.getView(R.id.item_btn_status);
+                TextView name = helper.getView(R.id.item_name);
+                TextView status = helper.getView(R.id.item_status);
+                TextView grade = helper.getView(R.id.item_grade);
+                TextView subject = helper.getView(R.id.item_subject);
+                TextView userTime = helper.getView(R.id.item_userTime);
+                TextView totalTime = helper.getView(R.id.item_totalTime);
+                TextView userScore = helper.getView(R.id.item_userScore);
+                TextView totalScore = helper.getView(R.id.item_totalScore);
+                TextView btn_status = helper.getView(R.id.item_btn_status);
 
 
                 name.setText(item.getName());
@@ -215,11 +215,11 @@ public class OnlineEvaluationListActivity extends BaseActivity {
         // default content first.
         Window window = dlg.getWindow();
         window.setContentView(R.layout.alert_submit_success);
-        ImageView img_close = (ImageView) window.findViewById(R.id.img_close);
+        ImageView img_close = window.findViewById(R.id.img_close);
         img_close.setOnClickListener(v -> {
             dlg.cancel();
         });
-        TextView tv_see = (TextView) window.findViewById(R.id.tv_see);
+        TextView tv_see = window.findViewById(R.id.tv_see);
         tv_see.setOnClickListener(v -> {
             // Opens another instance of this list activity on top of the current one, then closes
             // the dialog.

@@ -133,8 +133,8 @@ public class StudentPrivateClassCourseActivity extends BaseActivity {
         tabfirst.setCustomView(R.layout.tab_item);
         TabLayout.Tab tabsecond = mTabLayout.getTabAt(1);
         tabsecond.setCustomView(R.layout.tab_item);
-        TextView titlefirst = (TextView) tabfirst.getCustomView().findViewById(R.id.tabTitle);
-        TextView titlesecond = (TextView) tabsecond.getCustomView().findViewById(R.id.tabTitle);
+        TextView titlefirst = tabfirst.getCustomView().findViewById(R.id.tabTitle);
+        TextView titlesecond = tabsecond.getCustomView().findViewById(R.id.tabTitle);
         titlefirst.setText(listTitle.get(0));
         titlesecond.setText(listTitle.get(1));
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.talmedor.app.online.R;
 
 /**
@@ -16,7 +15,7 @@ public class StudentPrivateNoClassFragment$$ViewBinder<T extends StudentPrivateN
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.irc, "field 'irc'");
-    target.irc = (XRecyclerView) finder.castView(view, R.id.irc, "field 'irc'");
+    target.irc = finder.castView(view, R.id.irc, "field 'irc'");
   }
 
   @Override

@@ -100,12 +100,12 @@ public class StudentPrivateNoClassFragment extends BaseFragment {
 
 
 
-                TextView title = (TextView) helper.getView(R.id.item_time);
-                TextView time = (TextView) helper.getView(R.id.item_teacherName);
-                TextView free = (TextView) helper.getView(R.id.item_subject);
-                TextView status = (TextView) helper.getView(R.id.tv_liveStatus);
-                TextView tv_course_count = (TextView) helper.getView(R.id.tv_course_count);
-                TextView item_classHour = (TextView) helper.getView(R.id.item_classHour);
+                TextView title = helper.getView(R.id.item_time);
+                TextView time = helper.getView(R.id.item_teacherName);
+                TextView free = helper.getView(R.id.item_subject);
+                TextView status = helper.getView(R.id.tv_liveStatus);
+                TextView tv_course_count = helper.getView(R.id.tv_course_count);
+                TextView item_classHour = helper.getView(R.id.item_classHour);
                 item_classHour.setText(courseInformation.getClassHour());
                 title.setText(courseInformation.getDateStr());
                 time.setText(courseInformation.getTerNickname());
