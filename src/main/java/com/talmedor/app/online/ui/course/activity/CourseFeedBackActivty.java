@@ -105,11 +105,11 @@ public class CourseFeedBackActivty extends BaseActivity {
     public void initView() {
         // All five extras are required: getStringExtra returns null for a missing key, and trim
         // then throws.
-        csItemCode = getIntent().getStringExtra("csItemCode").trim().toString();
-        courseUnitName = getIntent().getStringExtra("courseUnitName").trim().toString();
-        dateStr = getIntent().getStringExtra("dateStr").trim().toString();
-        classCode = getIntent().getStringExtra("classCode").trim().toString();
-        teacherName = getIntent().getStringExtra("teacherName").trim().toString();
+        csItemCode = getIntent().getStringExtra("csItemCode").trim();
+        courseUnitName = getIntent().getStringExtra("courseUnitName").trim();
+        dateStr = getIntent().getStringExtra("dateStr").trim();
+        classCode = getIntent().getStringExtra("classCode").trim();
+        teacherName = getIntent().getStringExtra("teacherName").trim();
 
         tv_courseName.setText(courseUnitName + "  课堂反馈");
         tv_number.setText(classCode);

@@ -73,9 +73,9 @@ public class ElectronicArchivesActivty extends BaseActivity {
     public void initView() {
         // All three extras must be present. trim() on a missing one throws before the page is set
         // up.
-        courseItemCode = getIntent().getStringExtra("courseItemCode").trim().toString();
-        courseUnitName = getIntent().getStringExtra("courseUnitName").trim().toString();
-        dateStr = getIntent().getStringExtra("dateStr").trim().toString();
+        courseItemCode = getIntent().getStringExtra("courseItemCode").trim();
+        courseUnitName = getIntent().getStringExtra("courseUnitName").trim();
+        dateStr = getIntent().getStringExtra("dateStr").trim();
         tv_courseName.setText(courseUnitName+"  电子档案");
         tv_time.setText(dateStr);
         SetTranslanteBar();
