@@ -60,7 +60,7 @@ public class AdvancedWebViewActivity extends BaseActivity implements AdvancedWeb
         tv_back.setOnClickListener(view -> {
             // finishAfterTransition exists only from API 21. Older devices fall back to a plain
             // finish.
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 finishAfterTransition();
             }else{
                 finish();

@@ -74,7 +74,7 @@ public class CourseAnswerDetailActivity extends BaseActivity {
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(Build.VERSION.SDK_INT >= 21){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     finishAfterTransition();
                 }else{
                     finish();

@@ -67,7 +67,7 @@ public class CourseDataDownloadActivity extends BaseActivity {
         SetTranslanteBar();
         tv_back.setOnClickListener(v -> {
             // finishAfterTransition exists only from API 21, and older devices simply finish.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();

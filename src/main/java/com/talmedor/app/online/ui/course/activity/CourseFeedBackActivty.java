@@ -119,7 +119,7 @@ public class CourseFeedBackActivty extends BaseActivity {
 
         SetTranslanteBar();
         tv_back.setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();

@@ -82,7 +82,7 @@ public class ElectronicArchivesActivty extends BaseActivity {
         tv_back.setOnClickListener(v -> {
             // From API 21 finishAfterTransition plays the return transition. Earlier versions just
             // finish.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();

@@ -60,7 +60,7 @@ public class OnlineEvaluationListActivity extends BaseActivity {
         // finishAfterTransition exists only from API 21, so older devices fall back to a plain
         // finish.
         tv_back.setOnClickListener(view -> {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();

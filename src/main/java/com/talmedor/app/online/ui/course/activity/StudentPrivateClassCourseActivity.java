@@ -81,7 +81,7 @@ public class StudentPrivateClassCourseActivity extends BaseActivity {
         setPagersMargin(toolbar);
         SetTranslanteBar();
         tv_back.setOnClickListener(view -> {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();
