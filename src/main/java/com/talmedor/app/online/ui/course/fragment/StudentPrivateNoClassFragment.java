@@ -100,16 +100,16 @@ public class StudentPrivateNoClassFragment extends BaseFragment {
 
 
 
-                TextView title = helper.getView(R.id.item_time);
-                TextView time = helper.getView(R.id.item_teacherName);
-                TextView free = helper.getView(R.id.item_subject);
+                TextView timeTv = helper.getView(R.id.item_time);
+                TextView teacherNameTv = helper.getView(R.id.item_teacherName);
+                TextView subjectTv = helper.getView(R.id.item_subject);
                 TextView status = helper.getView(R.id.tv_liveStatus);
                 TextView tv_course_count = helper.getView(R.id.tv_course_count);
                 TextView item_classHour = helper.getView(R.id.item_classHour);
                 item_classHour.setText(courseInformation.getClassHour());
-                title.setText(courseInformation.getDateStr());
-                time.setText(courseInformation.getTerNickname());
-                free.setText(courseInformation.getCourseUnitName());
+                timeTv.setText(courseInformation.getDateStr());
+                teacherNameTv.setText(courseInformation.getTerNickname());
+                subjectTv.setText(courseInformation.getCourseUnitName());
                 // Wraps the sort value in the ordinal label, e.g. sort 3 gives "第3次课".
                 tv_course_count.setText("第" + courseInformation.getSort() + "次课");
 
@@ -177,10 +177,10 @@ public class StudentPrivateNoClassFragment extends BaseFragment {
                             LiveSDKWithUI.LiveRoomUserModel user = new LiveSDKWithUI.LiveRoomUserModel(courseInformation.getUserName(), courseInformation.getUserAvatar(), courseInformation.getUserNumber(), LPConstants.LPUserType.Student);
                             // parseLong throws NumberFormatException if the room id is not a
                             // decimal long. Room-entry errors are shown as a toast.
-                            LiveSDKWithUI.enterRoomWithVerticalTemplate(mContext, Long.parseLong(courseInformation.getRoomId()), courseInformation.getSign(), user, throwable -> ToastUitl.showToast(throwable));
+                            LiveSDKWithUI.enterRoomWithVerticalTemplate(mContext, Long.parseLong(courseInformation.getRoomId()), courseInformation.getSign(), user, msg -> ToastUitl.showToast(msg));
                         } else {
                             InteractiveClassUI.LiveRoomUserModel user = new InteractiveClassUI.LiveRoomUserModel(courseInformation.getUserName(), courseInformation.getUserAvatar(), courseInformation.getUserNumber(), LPConstants.LPUserType.Student);
-                            InteractiveClassUI.enterRoom(mContext, Long.parseLong(courseInformation.getRoomId()), courseInformation.getSign(), user, throwable -> ToastUitl.showToast(throwable));
+                            InteractiveClassUI.enterRoom(mContext, Long.parseLong(courseInformation.getRoomId()), courseInformation.getSign(), user, msg -> ToastUitl.showToast(msg));
 
                         }
 
