@@ -88,10 +88,10 @@ public class CourseAnswerPageActivity extends BaseActivity {
     private TextView tabTitle;
     private List<CommitQuestionVoList> commitQuestionVoLists = new ArrayList<>();
     /**
-     * Answers keyed by question id as a string; submitAnswer() copies them into
+     * Answers keyed by question id as a string; collectAnswers() copies them into
      * commitQuestionVoLists before each submit.
      */
-    private Map<String, CommitQuestionVoList> hashMap = new HashMap<>();
+    private Map<String, CommitQuestionVoList> answerMap = new HashMap<>();
 
     @Override
     public int getLayoutId() {
@@ -127,7 +127,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
             case R.id.tv_submit:
                 // Rebuild the answer list first so the size check below counts the answers saved
                 // so far.
-                submitAnswer();
+                collectAnswers();
                 // countTime is 0 before the timer starts and after it runs out; both cases go to
                 // the unanswered prompt, as does a paper that has not arrived. Every path ends in
                 // getSubmitAnswer() only if the user confirms.
@@ -261,7 +261,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putParcelable("TestPaper", list.get(i));
             // Each fragment receives its question and its 0-based index, which it reports back
-            // through isSelect() and saveAnswer().
+            // through markSelected() and saveAnswer().
             bundle.putInt("currentPage", i);
             answerFragment.setArguments(bundle);
             mFragmentList.add(answerFragment);
@@ -534,7 +534,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
-                submitAnswer();
+                collectAnswers();
                 getSubmitAnswer();
             }
         });
@@ -606,10 +606,10 @@ public class CourseAnswerPageActivity extends BaseActivity {
     };
 
     /**
-     * selectId is the question's index in testPaperList, not its id.
+     * position is the question's index in testPaperList, not its id.
      */
-    public void isSelect(int selectId) {
-        testPaperList.get(selectId).setSelected(true);
+    public void markSelected(int position) {
+        testPaperList.get(position).setSelected(true);
     }
 
     /**
@@ -619,14 +619,14 @@ public class CourseAnswerPageActivity extends BaseActivity {
         CommitQuestionVoList commitQuestionVoList = new CommitQuestionVoList();
         commitQuestionVoList.setId(String.valueOf(id));
         commitQuestionVoList.setAnswerOption(answer);
-        hashMap.put(String.valueOf(id), commitQuestionVoList);
+        answerMap.put(String.valueOf(id), commitQuestionVoList);
     }
 
-    private void submitAnswer() {
+    private void collectAnswers() {
 
         // Cleared first so repeated submits do not duplicate entries.
         commitQuestionVoLists.clear();
-        for (Map.Entry<String, CommitQuestionVoList> entry : hashMap.entrySet()) {
+        for (Map.Entry<String, CommitQuestionVoList> entry : answerMap.entrySet()) {
             CommitQuestionVoList mapValue = entry.getValue();
             commitQuestionVoLists.add(mapValue);
         }

@@ -69,7 +69,7 @@ public class CourseAnswerPageFragment extends BaseFragment {
 
                 // Tells the host which page was tapped, then saves the chosen option's name
                 // against the question id. The grid is redrawn afterwards.
-                activity.isSelect(currentPage);
+                activity.markSelected(currentPage);
                 activity.saveAnswer(testPaper.getId(),options.get(position).getName());
                 adapter.notifyDataSetChanged();
 
