@@ -627,8 +627,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
         // Cleared first so repeated submits do not duplicate entries.
         commitQuestionVoLists.clear();
         for (Map.Entry<String, CommitQuestionVoList> entry : answerMap.entrySet()) {
-            CommitQuestionVoList mapValue = entry.getValue();
-            commitQuestionVoLists.add(mapValue);
+            commitQuestionVoLists.add(entry.getValue());
         }
 
     }
