@@ -155,9 +155,9 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
         // The dialog is closed in onFinish, and onFailed shows nothing, so a failed request just
         // leaves an empty pager.
         startProgressDialog();
-        HashMap<String, String> pDefaultPs = new HashMap<>();
-        pDefaultPs.put("id", onlineEvaluation.getId());
-        HttpRequest.requestCDPXJYServer(HttpConfig.GETTEXTMIX, pDefaultPs, new IHttpListener<String>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", onlineEvaluation.getId());
+        HttpRequest.requestCDPXJYServer(HttpConfig.GETTEXTMIX, params, new IHttpListener<String>() {
             @Override
             public void onSucceed(int what, Result<String> result) {
                 if (!result.isSucceed()) {

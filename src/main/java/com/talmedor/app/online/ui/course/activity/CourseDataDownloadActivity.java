@@ -95,11 +95,11 @@ public class CourseDataDownloadActivity extends BaseActivity {
     private void getDataList() {
         startProgressDialog();
 
-        HashMap<String, String> pDefaultPs = new HashMap<>();
-        pDefaultPs.put("classCode", classCode);
-        pDefaultPs.put("csItem", csItem);
-        pDefaultPs.put("mobile", DataHelper.getStringSF(mContext, "phoneNumber"));
-        HttpRequest.requestCDPXJYServer(HttpConfig.GETMATERCLASSORCSITEM, pDefaultPs, new IHttpListener<String>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("classCode", classCode);
+        params.put("csItem", csItem);
+        params.put("mobile", DataHelper.getStringSF(mContext, "phoneNumber"));
+        HttpRequest.requestCDPXJYServer(HttpConfig.GETMATERCLASSORCSITEM, params, new IHttpListener<String>() {
             @Override
             public void onSucceed(int what, Result<String> result) {
                 if (!result.isSucceed()) {
