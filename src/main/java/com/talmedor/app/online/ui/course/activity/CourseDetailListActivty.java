@@ -134,8 +134,8 @@ public class CourseDetailListActivty extends BaseActivity implements XRecyclerVi
 
     private void initAdpter() {
         // Two lesson cards per row.
-        GridLayoutManager layoutManager1 = new GridLayoutManager(mContext, 2);
-        irc.setLayoutManager(layoutManager1);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
+        irc.setLayoutManager(layoutManager);
         irc.setRefreshProgressStyle(22);
         irc.setLoadingMoreProgressStyle(7);
         irc.setArrowImageView(R.mipmap.iconfont_downgrey);

@@ -85,7 +85,7 @@ public class OnlineEvaluationListActivity extends BaseActivity {
         map.put("id", DataHelper.getStringSF(mContext, "userId"));
         HttpRequest.requestCDPXJYServer(HttpConfig.GETTEXTLIST, map, new IHttpListener<String>() {
             @Override
-            public void onSucceed(int i, Result<String> result) {
+            public void onSucceed(int what, Result<String> result) {
                 if (!result.isSucceed()) {
                     UiUtils.makeText(result.getMessage());
                 } else {
@@ -101,12 +101,12 @@ public class OnlineEvaluationListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int what) {
 
             }
 
             @Override
-            public void onFinish(int i) {
+            public void onFinish(int what) {
                 stopProgressDialog();
             }
         }, DataHelper.getStringSF(mContext, "token"));

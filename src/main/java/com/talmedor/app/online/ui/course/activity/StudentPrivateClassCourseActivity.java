@@ -163,7 +163,7 @@ public class StudentPrivateClassCourseActivity extends BaseActivity {
         map.put("mobile", DataHelper.getStringSF(mContext, "phoneNumber"));
         HttpRequest.requestCDPXJYServer(HttpConfig.GETCLASSCOURSELISTDETAIL, map, new IHttpListener<String>() {
             @Override
-            public void onSucceed(int i, Result<String> result) {
+            public void onSucceed(int what, Result<String> result) {
                 if (!result.isSucceed()) {
                     UiUtils.makeText(result.getMessage());
                 } else {
@@ -190,12 +190,12 @@ public class StudentPrivateClassCourseActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int what) {
                 stopProgressDialog();
             }
 
             @Override
-            public void onFinish(int i) {
+            public void onFinish(int what) {
                 stopProgressDialog();
             }
         }, DataHelper.getStringSF(mContext, "token"));
