@@ -74,10 +74,10 @@ public class CourseMyDataActivity extends BaseActivity {
     private HashMap<Integer, FileInfo> fileInfoHashMap = new HashMap<>();
     private FileInfoDao fileInfoDao;
     /**
-     * Check mirrors the select-all icon. count is the number of selected rows, and countToatel is
+     * allChecked mirrors the select-all icon. count is the number of selected rows, and countToatel is
      * the number of rows listed. The two are compared to decide when the select-all icon lights.
      */
-    private boolean Check = false;
+    private boolean allChecked = false;
     private int count = 0,countToatel;
 
     @Override
@@ -114,13 +114,13 @@ public class CourseMyDataActivity extends BaseActivity {
      */
     public void selectedAll() {
         message_all_checked.setOnClickListener(v -> {
-            if (!Check) {
+            if (!allChecked) {
                 for (int i = 0; i < downloadInfoList.size(); i++) {
                     downloadInfoList.get(i).setSelected(true);
                 }
                 count = downloadInfoList.size();
                 message_all_checked.setBackgroundResource(R.mipmap.icon_message_checked);
-                Check = true;
+                allChecked = true;
                 tv_delete.setEnabled(true);
             } else {
                 for (int i = 0; i < downloadInfoList.size(); i++) {
@@ -128,7 +128,7 @@ public class CourseMyDataActivity extends BaseActivity {
                 }
                 count = 0;
                 message_all_checked.setBackgroundResource(R.mipmap.icon_message_unchecked);
-                Check = false;
+                allChecked = false;
                 tv_delete.setEnabled(false);
             }
             adapter.notifyDataSetChanged();
@@ -192,7 +192,7 @@ public class CourseMyDataActivity extends BaseActivity {
                         item.setSelected(false);
                         count--;
                         message_all_checked.setBackgroundResource(R.mipmap.icon_message_unchecked);
-                        Check = false;
+                        allChecked = false;
                         if(count!=0){
                             tv_delete.setEnabled(true);
                         }else {
@@ -204,7 +204,7 @@ public class CourseMyDataActivity extends BaseActivity {
                         count++;
                         if(countToatel==count){
                             message_all_checked.setBackgroundResource(R.mipmap.icon_message_checked);
-                            Check = true;
+                            allChecked = true;
                         }
                         tv_delete.setEnabled(true);
                     }
@@ -229,7 +229,7 @@ public class CourseMyDataActivity extends BaseActivity {
                     }
                     message_all_checked.setBackgroundResource(R.mipmap.icon_message_unchecked);
                     tv_delete.setEnabled(count != 0);
-                    Check = false;
+                    allChecked = false;
                     if (downloadInfoList.size() == 0) {
                         hideDataList();
                     }
@@ -291,7 +291,7 @@ public class CourseMyDataActivity extends BaseActivity {
         }
         count = 0;
         message_all_checked.setBackgroundResource(R.mipmap.icon_message_unchecked);
-        Check = false;
+        allChecked = false;
         tv_delete.setEnabled(false);
     }
 
