@@ -100,7 +100,7 @@ public class StudentPrivateClassCourseActivity extends BaseActivity {
      * Builds the two tabs. getTabAt(0) and getTabAt(1) are non-null only because the adapter holds
      * exactly two fragments and setupWithViewPager creates a tab for each.
      */
-    private void initTable(List<CourseInformation> list) {
+    private void initTabs(List<CourseInformation> list) {
         listTitle = new ArrayList<>();
         listTitle.add("已上课");
         listTitle.add("未上课");
@@ -181,7 +181,7 @@ public class StudentPrivateClassCourseActivity extends BaseActivity {
                                 // With no items the tabs are never built, and the pager is left
                                 // without an adapter.
                                 if (courseInformationList != null && courseInformationList.size() > 0) {
-                                    initTable(courseInformationList);
+                                    initTabs(courseInformationList);
                                 }
                             }
                         }
