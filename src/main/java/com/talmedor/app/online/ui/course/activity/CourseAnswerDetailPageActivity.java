@@ -198,11 +198,11 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
         // set.
         mFragmentList.clear();
         for (int i = 0; i < testPaperList.size(); i++) {
-            CourseAnswerDetailPageFragment courseAnswerPageFragment = new CourseAnswerDetailPageFragment();
+            CourseAnswerDetailPageFragment answerFragment = new CourseAnswerDetailPageFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("TestPaper", testPaperList.get(i));
-            courseAnswerPageFragment.setArguments(bundle);
-            mFragmentList.add(courseAnswerPageFragment);
+            answerFragment.setArguments(bundle);
+            mFragmentList.add(answerFragment);
         }
     }
 
