@@ -330,12 +330,12 @@ public class CourseAnswerDetailPageActivity extends BaseActivity {
     public void setIndicator(TabLayout tab, int leftDip, int rightDip) {
         // getClass() is used, so the tab must be a plain TabLayout; a subclass would not declare
         // slidingTabIndicator itself.
-        Class<?> tabLayout = tab.getClass();
+        Class<?> tabLayoutClass = tab.getClass();
         Field tabStrip;
         try {
             // This reads TabLayout's private slidingTabIndicator (mTabStrip before design 28), the
             // LinearLayout holding the tab views.
-            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
             tabStrip = null;
