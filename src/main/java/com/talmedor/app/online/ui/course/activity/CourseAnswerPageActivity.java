@@ -224,11 +224,11 @@ public class CourseAnswerPageActivity extends BaseActivity {
                 if (result.isSucceed()) {
                     closeCurrentPage();
 
-                    String s = JSONObject.parseObject(result.getResult()).getString(
+                    String questionJson = JSONObject.parseObject(result.getResult()).getString(
                             "questionVoList");
                     // Questions come from the "questionVoList" field; tab titles are their 1-based
                     // positions, e.g. "1", "2", "3".
-                    testPaperList = JSON.parseArray(s,
+                    testPaperList = JSON.parseArray(questionJson,
                             TestPaper.class);
                     listTitle = new ArrayList<>();
                     for (int i = 0; i < testPaperList.size(); i++) {
