@@ -40,12 +40,12 @@ public class CourseDataDownloadActivity extends BaseActivity {
     private DownLoadListAdapter adapter;
 
     private List<FileInfo> fileList;
-    private List<FileInfo> commentFiles;
+    private List<FileInfo> commonFiles;
 
     private String classCode;
     private String csItem;
 
-    private int commentFile = 0;
+    private int commonFileCount = 0;
     private boolean close = true;
 
     @Override
@@ -109,7 +109,7 @@ public class CourseDataDownloadActivity extends BaseActivity {
                     if (result.isSucceed()) {
                         JSONObject jsonObject = JSON.parseObject(result.getResult());
                         fileList = JSON.parseArray(jsonObject.getString("itemFielList"), FileInfo.class);
-                        commentFiles = JSON.parseArray(jsonObject.getString("commonFileList"), FileInfo.class);
+                        commonFiles = JSON.parseArray(jsonObject.getString("commonFileList"), FileInfo.class);
                         // A lesson without files of its own may come with no item list at all.
                         if (fileList == null) {
                             fileList = new ArrayList<>();
@@ -118,12 +118,12 @@ public class CourseDataDownloadActivity extends BaseActivity {
                         // close turns false in onDestroy, so a reply that arrives after the page
                         // is gone does not build an adapter.
                         if (close) {
-                            if (commentFiles != null && commentFiles.size() > 0) {
-                                // Common files are appended after the item files, and commentFile
+                            if (commonFiles != null && commonFiles.size() > 0) {
+                                // Common files are appended after the item files, and commonFileCount
                                 // tells the adapter how many entries at the end of the list are
                                 // common files.
-                                commentFile = commentFiles.size();
-                                fileList.addAll(commentFiles);
+                                commonFileCount = commonFiles.size();
+                                fileList.addAll(commonFiles);
                             }
                             initAdpter();
                             adapter.setDataList(fileList);
@@ -147,7 +147,7 @@ public class CourseDataDownloadActivity extends BaseActivity {
 
     private void initAdpter() {
         //配置xCRecyclerView
-        adapter = new DownLoadListAdapter(this, mContext, commentFile);
+        adapter = new DownLoadListAdapter(this, mContext, commonFileCount);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         irc.setLayoutManager(linearLayoutManager);
