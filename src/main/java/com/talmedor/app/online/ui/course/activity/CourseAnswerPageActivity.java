@@ -574,7 +574,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
                     try {
                         Message message = new Message();
                         message.what = CourseAnswerPageActivity.this.countTime;
-                        handlerButton.sendMessage(message);
+                        countdownHandler.sendMessage(message);
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -588,7 +588,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
     /**
      * what holds the remaining seconds: 125 shows 2 and 5. Seconds are not zero-padded.
      */
-    Handler handlerButton = new Handler() {
+    Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // isClose is cleared in onDestroy so late ticks do not touch views or open dialogs.
