@@ -10,9 +10,9 @@ import com.yolanda.nohttp.Headers;
  * Describe: 数据结果业务类
  */
 
-public class Result<Result> {
+public class Result<T> {
     private boolean isSucceed;
-    private Result result;
+    private T result;
     private Headers headers;
     /**
      * The string "1" here, or a business error code, makes getMessage check for the
@@ -27,7 +27,7 @@ public class Result<Result> {
 
     }
 
-    public Result(boolean isSucceed, Result result, Headers headers, String isShowErr, String errCode, String message) {
+    public Result(boolean isSucceed, T result, Headers headers, String isShowErr, String errCode, String message) {
         this.isSucceed = isSucceed;
         this.result = result;
         this.headers = headers;
@@ -44,11 +44,11 @@ public class Result<Result> {
         this.isSucceed = isSucceed;
     }
 
-    public Result getResult() {
+    public T getResult() {
         return result;
     }
 
-    public void setResult(Result result) {
+    public void setResult(T result) {
         this.result = result;
     }
 
