@@ -16,11 +16,11 @@ import java.net.ConnectException;
  * request is cancelled.
  */
 public class DefaultResponseListener<T> implements OnResponseListener<Result<T>> {
-    private IHttpListener<T> HttpListener;
+    private IHttpListener<T> httpListener;
     private AbstractRequest<T> abstractRequest;
 
     public DefaultResponseListener(IHttpListener<T> httpListener, AbstractRequest<T> abstractRequest) {
-        this.HttpListener = httpListener;
+        this.httpListener = httpListener;
         this.abstractRequest=abstractRequest;
     }
 
@@ -33,7 +33,7 @@ public class DefaultResponseListener<T> implements OnResponseListener<Result<T>>
     public void onSucceed(int what, Response<Result<T>> response) {
         // A parsed Result can still carry a non-200 code such as 401 or 404. Those show the
         // timeout toast and are reported as failures.
-        if (HttpListener!=null&&!abstractRequest.isCanceled()) {
+        if (httpListener!=null&&!abstractRequest.isCanceled()) {
 
             Result<T> tResult = response.get();
 
@@ -41,11 +41,11 @@ public class DefaultResponseListener<T> implements OnResponseListener<Result<T>>
             if(tResult.getHeaders().getResponseCode()==200){
                 // Marks whether this result was served from cache before passing it on.
                 tResult.setFromCache(response.isFromCache());
-                HttpListener.onSucceed(what, tResult);
+                httpListener.onSucceed(what, tResult);
             } else {
                 //网络状态差
                 UiUtils.makeText("网络连接超时，请检查您的网络或稍后再试");
-                HttpListener.onFailed(what);
+                httpListener.onFailed(what);
             }
         }
     }
@@ -65,8 +65,8 @@ public class DefaultResponseListener<T> implements OnResponseListener<Result<T>>
         } else if (exception instanceof URLError && exception.getMessage().contains("timeOutError")) {
             UiUtils.makeText("系统时间出错,请同步手机时间");
         }
-        if (HttpListener!=null&&!abstractRequest.isCanceled()) {
-            HttpListener.onFailed(what);
+        if (httpListener!=null&&!abstractRequest.isCanceled()) {
+            httpListener.onFailed(what);
         }
 
 
@@ -75,8 +75,8 @@ public class DefaultResponseListener<T> implements OnResponseListener<Result<T>>
     @Override
     public void onFinish(int what) {
         // Unlike onSucceed and onFailed, onFinish is delivered even for cancelled requests.
-        if (HttpListener != null) {
-            HttpListener.onFinish(what);
+        if (httpListener != null) {
+            httpListener.onFinish(what);
 
         }
 
