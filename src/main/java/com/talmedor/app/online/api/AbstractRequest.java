@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public abstract class AbstractRequest<T> extends RestRequest<Result<T>> {
     private ISignStrategy signStrategy;
-    private String addHeaderId;
+    private String token;
     public static final String ERROR_CODE_DATA_FORMAT = "10001";
     private static final String ERROR_CODE_UNAUTHORIZED = "10002";
     private static final String ERROR_CODE_ADDRESS = "10003";
@@ -35,10 +35,10 @@ public abstract class AbstractRequest<T> extends RestRequest<Result<T>> {
         this.signStrategy = signStrategy;
     }
 
-    public AbstractRequest(String url, RequestMethod requestMethod, ISignStrategy signStrategy, String  addHeaderId) {
+    public AbstractRequest(String url, RequestMethod requestMethod, ISignStrategy signStrategy, String token) {
         super(url, requestMethod);
         this.signStrategy = signStrategy;
-        this.addHeaderId = addHeaderId;
+        this.token = token;
     }
 
     @Override
@@ -69,10 +69,10 @@ public abstract class AbstractRequest<T> extends RestRequest<Result<T>> {
             }
         }
 
-        // The token header is sent only when addHeaderId was given. The first two constructors
+        // The token header is sent only when token was given. The first two constructors
         // never set it.
-        if(this.addHeaderId!=null){
-            addHeader("token",this.addHeaderId);
+        if(this.token!=null){
+            addHeader("token",this.token);
         }
     }
 

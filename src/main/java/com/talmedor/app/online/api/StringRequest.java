@@ -18,8 +18,8 @@ public class StringRequest extends AbstractRequest<String> {
 		super(url, requestMethod, strategy);
 	}
 
-	public StringRequest(String url, RequestMethod requestMethod, ISignStrategy strategy, String timeStamp) {
-		super(url, requestMethod, strategy, timeStamp);
+	public StringRequest(String url, RequestMethod requestMethod, ISignStrategy strategy, String token) {
+		super(url, requestMethod, strategy, token);
 	}
 
 	@Override
