@@ -14,12 +14,12 @@ public class UrlConfig {
      * Holder class: the instance is created when getInstance first touches it, and class loading
      * makes that creation thread-safe.
      */
-    static class SingleClearCache {
+    static class SingletonHolder {
         static UrlConfig instance = new UrlConfig();
     }
 
     public static UrlConfig getInstance() {
-        return UrlConfig.SingleClearCache.instance;
+        return UrlConfig.SingletonHolder.instance;
     }
 
     /**
