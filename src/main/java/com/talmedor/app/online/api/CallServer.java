@@ -50,7 +50,7 @@ public class CallServer {
     }
 
     // 不显示进度,带有监听;无网络时不提示
-    public <T> void add2(int key, AbstractRequest<T> request, IHttpListener<T> httpListener) {
+    public <T> void addWithoutToast(int key, AbstractRequest<T> request, IHttpListener<T> httpListener) {
         // Same as add, except no toast is shown when offline.
         if(NetWorkUtils.isNetConnected(BaseApplicationLike.getContext())){
             requestQueue.add(key, request, new DefaultResponseListener<T>(httpListener, request));

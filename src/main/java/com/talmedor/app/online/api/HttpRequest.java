@@ -150,20 +150,20 @@ public class HttpRequest {
     }
 
     /**
-     * 单个请求，通过 add2 加入请求队列
+     * 单个请求，通过 addWithoutToast 加入请求队列
      *
      * @param config
      * @param httpListener
      * @param token
      */
-    public static void requestCDPXJYServer2(HttpConfig config, IHttpListener<String> httpListener, String token) {
+    public static void requestCDPXJYServerWithoutToast(HttpConfig config, IHttpListener<String> httpListener, String token) {
         String url = UrlConfig.getInstance().getCDPHostUrl() + config.getAction();
         StringRequest request = new StringRequest(url, config.getMethod(), new UCISignStrategy());
         if (config.isCacheable()) {
             request.setCacheMode(config.getCacheMode());
         }
         request.addHeader("token", token);
-        CallServer.getInstance().add2(config.getWhat(), request, httpListener);
+        CallServer.getInstance().addWithoutToast(config.getWhat(), request, httpListener);
     }
 
     /**
