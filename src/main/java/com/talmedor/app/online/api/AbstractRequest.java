@@ -50,8 +50,7 @@ public abstract class AbstractRequest<T> extends RestRequest<Result<T>> {
         // 只把字符串参数收集进待签名的 map
         for (Map.Entry<String, List<Object>> entry : map.entrySet()) {
             String key = entry.getKey();
-            List<Object> objects = entry.getValue();
-            for (Object item : objects) {
+            for (Object item : entry.getValue()) {
                 if (item instanceof String) {
                     params.put(key, (String) item);
                 } else if (item instanceof Binary) {
@@ -62,9 +61,8 @@ public abstract class AbstractRequest<T> extends RestRequest<Result<T>> {
         // The entries returned by the signer are added as request parameters alongside the
         // existing ones.
         if (signStrategy != null) {
-            Map<String, String> stringStringMap = signStrategy.sign(params);
             //签名后map --》 NOhttp
-            for (Map.Entry<String, String> entry : stringStringMap.entrySet()) {
+            for (Map.Entry<String, String> entry : signStrategy.sign(params).entrySet()) {
                 add(entry.getKey(), entry.getValue());
             }
         }
