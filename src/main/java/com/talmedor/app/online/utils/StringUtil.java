@@ -77,8 +77,8 @@ public class StringUtil {
      */
     public static boolean isPassWord(String password) {
         // Also inverted: true when the password is not 6 to 12 characters drawn from this set.
-        String phonePattern = "[0-9a-zA-Z(!@#\\$%^&*(\\)_\\+~`\\-=)]{6,12}";
-        Pattern p = Pattern.compile(phonePattern);
+        String passwordPattern = "[0-9a-zA-Z(!@#\\$%^&*(\\)_\\+~`\\-=)]{6,12}";
+        Pattern p = Pattern.compile(passwordPattern);
         Matcher m = p.matcher(password);
         return !m.matches();
 
