@@ -141,15 +141,15 @@ public class StringUtil {
     /**
      *
      * 把2017-06-04格式的时间装化成6月4日
-     * @param date2
+     * @param dateText
      * @return
      */
-    public static String DateToStirng(String date2)
+    public static String DateToStirng(String dateText)
     {
         // A failed parse is only printed, so date stays null and the format calls below throw.
         Date date=null;
         try {
-            date = new SimpleDateFormat("yyyy-MM-dd").parse(date2);
+            date = new SimpleDateFormat("yyyy-MM-dd").parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -161,14 +161,14 @@ public class StringUtil {
     /**
      *
      * 把2017-06-04格式的时间装化成2017年06月04日
-     * @param date2
+     * @param dateText
      * @return
      */
-    public static String DateToStirng2(String date2)
+    public static String DateToStirng2(String dateText)
     {
         Date date=null;
         try {
-            date = new SimpleDateFormat("yyyy-MM-dd").parse(date2);
+            date = new SimpleDateFormat("yyyy-MM-dd").parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -184,15 +184,15 @@ public class StringUtil {
     /**
      *
      * 把2017-06-04 10:00:00格式的时间装化成2017年06月04日
-     * @param date2
+     * @param dateText
      * @return
      */
-    public static String DateToStirng3(String date2)
+    public static String DateToStirng3(String dateText)
     {
         Date date=null;
         try {
             // Only the date fields reach the output; the time part just has to parse.
-            date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(date2);
+            date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
