@@ -376,8 +376,8 @@ public class UiUtils {
     }
 
     public static int getColor(String colorName) {
-        int resgefd = getResources().getIdentifier(colorName, "color", getContext().getPackageName());
-        return getResources().getColor(resgefd);
+        int resId = getResources().getIdentifier(colorName, "color", getContext().getPackageName());
+        return getResources().getColor(resId);
     }
 
     /**
