@@ -309,14 +309,14 @@ public class UiUtils {
     public static <T extends View> T findViewByName(View parentView, String name) {
         // The cast is unchecked, so a wrong T fails with ClassCastException at the caller's
         // assignment.
-        return (T) parentView.findViewById(getResources().getIdentifier(name, "id", getContext().getPackageName()));
+        return parentView.findViewById(getResources().getIdentifier(name, "id", getContext().getPackageName()));
     }
 
     /**
      * 根据id的名称，获取对应的view实例,兼容activity 和 任意view
      */
     public static <T extends View> T findViewByName(Activity act, String name) {
-        return (T) act.findViewById(getResources().getIdentifier(name, "id", getContext().getPackageName()));
+        return act.findViewById(getResources().getIdentifier(name, "id", getContext().getPackageName()));
     }
 
     /*
