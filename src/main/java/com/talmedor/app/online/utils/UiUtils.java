@@ -559,10 +559,10 @@ public class UiUtils {
      */
     @SuppressLint("ObsoleteSdkInt")
     public static void hidePicker(DatePicker picker) {
-        java.lang.reflect.Field day1 = null;
-        java.lang.reflect.Field month1 = null;
-        java.lang.reflect.Field year1 = null;
-        View findViewById;
+        java.lang.reflect.Field dayField = null;
+        java.lang.reflect.Field monthField = null;
+        java.lang.reflect.Field yearField = null;
+        View spinner;
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 // On API 21 and above, only the framework's internal "day" view is hidden; an id
@@ -580,28 +580,28 @@ public class UiUtils {
                     // getDeclaredField only sees fields declared on the runtime class, so a
                     // DatePicker subclass throws NoSuchFieldException and the picker is left as
                     // is. Field names differ below API 14.
-                    day1 = picker.getClass().getDeclaredField(
+                    dayField = picker.getClass().getDeclaredField(
                             "mDaySpinner");
-                    month1 = picker.getClass().getDeclaredField(
+                    monthField = picker.getClass().getDeclaredField(
                             "mMonthSpinner");
-                    year1 = picker.getClass().getDeclaredField(
+                    yearField = picker.getClass().getDeclaredField(
                             "mYearSpinner");
 
                 } else {
-                    day1 = picker.getClass().getDeclaredField("mDayPicker");
-                    month1 = picker.getClass().getDeclaredField("mMonthPicker");
-                    year1 = picker.getClass().getDeclaredField("mYearPicker");
+                    dayField = picker.getClass().getDeclaredField("mDayPicker");
+                    monthField = picker.getClass().getDeclaredField("mMonthPicker");
+                    yearField = picker.getClass().getDeclaredField("mYearPicker");
                 }
-                day1.setAccessible(true);
-                month1.setAccessible(true);
-                year1.setAccessible(true);
+                dayField.setAccessible(true);
+                monthField.setAccessible(true);
+                yearField.setAccessible(true);
                 try {
-                    findViewById = (View) day1.get(picker);
-                    findViewById.setVisibility(View.GONE);
-                    findViewById = (View) month1.get(picker);
-                    findViewById.setVisibility(View.VISIBLE);
-                    findViewById = (View) year1.get(picker);
-                    findViewById.setVisibility(View.VISIBLE);
+                    spinner = (View) dayField.get(picker);
+                    spinner.setVisibility(View.GONE);
+                    spinner = (View) monthField.get(picker);
+                    spinner.setVisibility(View.VISIBLE);
+                    spinner = (View) yearField.get(picker);
+                    spinner.setVisibility(View.VISIBLE);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
