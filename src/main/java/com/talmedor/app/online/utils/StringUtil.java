@@ -59,7 +59,7 @@ public class StringUtil {
      *
      * @param phoneNums
      */
-    public static boolean isPhoneNumber(String phoneNums) {
+    public static boolean isInvalidPhoneNumber(String phoneNums) {
         // The result is inverted: true means the number does not match. The whole string must
         // match: a leading 1, one digit 2-9, then nine digits, so exactly 11 characters.
         // A null number throws.
@@ -75,7 +75,7 @@ public class StringUtil {
      *
      * @param password
      */
-    public static boolean isPassWord(String password) {
+    public static boolean isInvalidPassword(String password) {
         // Also inverted: true when the password is not 6 to 12 characters drawn from this set.
         String passwordPattern = "[0-9a-zA-Z(!@#\\$%^&*(\\)_\\+~`\\-=)]{6,12}";
         Pattern p = Pattern.compile(passwordPattern);

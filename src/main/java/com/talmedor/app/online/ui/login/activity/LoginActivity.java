@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.login_btn)
     public void intoMain() {
 
-        if (StringUtil.isPhoneNumber(loginName)) {
+        if (StringUtil.isInvalidPhoneNumber(loginName)) {
             tv_loginError.setText("手机号格式不正确");
         } else {
 

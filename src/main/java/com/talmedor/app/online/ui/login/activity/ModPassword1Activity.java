@@ -121,8 +121,8 @@ public class ModPassword1Activity extends BaseActivity {
      * 立即修改
      */
     private void startNext() {
-        // When isPhoneNumber returns true, the format message is shown and no request is sent.
-        if (StringUtil.isPhoneNumber(loginName)) {
+        // When isInvalidPhoneNumber returns true, the format message is shown and no request is sent.
+        if (StringUtil.isInvalidPhoneNumber(loginName)) {
             tv_modError.setText("手机号码格式不正确");
             return;
         } else {
@@ -137,7 +137,7 @@ public class ModPassword1Activity extends BaseActivity {
      * 获取验证码
      */
     private void getCode() {
-        if (StringUtil.isPhoneNumber(loginName)) {
+        if (StringUtil.isInvalidPhoneNumber(loginName)) {
             tv_modError.setText("手机号码格式不正确");
             return;
         } else {

@@ -95,8 +95,8 @@ public class ModPassword2Activity extends BaseActivity {
         // Re-read at submit time, so the values do not depend on the watcher having run.
         password = mod_edt_password.getText().toString().trim();
         password2 = mod_edt_password2.getText().toString().trim();
-        // When isPassWord returns true, the 6–12 character message is shown and nothing is sent.
-        if (StringUtil.isPassWord(password)) {
+        // When isInvalidPassword returns true, the 6–12 character message is shown and nothing is sent.
+        if (StringUtil.isInvalidPassword(password)) {
             tv_modError.setText("请输入6~12位数字，字母或组合");
             return;
         } else if (!password.equals(password2)) {

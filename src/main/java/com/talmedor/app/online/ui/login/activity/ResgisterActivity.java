@@ -137,9 +137,9 @@ public class ResgisterActivity extends BaseActivity {
 
     @OnClick(R.id.register_next)
     public void startGrade() {       //提交注册
-        if (StringUtil.isPhoneNumber(loginName)) {
+        if (StringUtil.isInvalidPhoneNumber(loginName)) {
             tv_registerError.setText("手机号码格式不正确");
-        } else if (StringUtil.isPassWord(password)) {
+        } else if (StringUtil.isInvalidPassword(password)) {
             tv_registerError.setText("密码为6-12位数字或字母组合");
         } else {
             startProgressDialog("注册中...");
@@ -155,7 +155,7 @@ public class ResgisterActivity extends BaseActivity {
         if (TextUtils.isEmpty(loginName)) {   //判断是否为空
             tv_registerError.setText("请输入手机号");
             return;
-        } else if (StringUtil.isPhoneNumber(loginName)) {  //判断是否是手机号码
+        } else if (StringUtil.isInvalidPhoneNumber(loginName)) {  //判断是否是手机号码
             tv_registerError.setText("手机号码格式不正确");
         } else {
             getCodeWait();
