@@ -386,8 +386,7 @@ public class UiUtils {
     public static void removeChild(View view) {
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
-            ViewGroup vpg = (ViewGroup) parent;
-            vpg.removeView(view);
+            ((ViewGroup) parent).removeView(view);
         }
     }
 
