@@ -49,8 +49,8 @@ public class LoginActivity extends BaseActivity {
     private long firstTime = 0;
     private String loginName;
     private String password;
-    private int Sign1;
-    private int Sign2;
+    private int userNameLength;
+    private int passwordLength;
 
     @Override
     protected void onRestart() {
@@ -141,29 +141,30 @@ public class LoginActivity extends BaseActivity {
 
         }
 
-        // loginName and password are trimmed, but Sign1 and Sign2 are measured before trimming, so
-        // surrounding spaces count toward the length checks. Example: a space followed by 10
-        // digits has length 11 and enables the button, yet loginName then holds only 10 digits.
+        // loginName and password are trimmed, but userNameLength and passwordLength are measured
+        // before trimming, so surrounding spaces count toward the length checks. Example: a space
+        // followed by 10 digits has length 11 and enables the button, yet loginName then holds only
+        // 10 digits.
         @Override
         public void afterTextChanged(Editable s) {
-            Sign1 = login_edt_username.getText().length();
-            Sign2 = login_edt_password.getText().length();
+            userNameLength = login_edt_username.getText().length();
+            passwordLength = login_edt_password.getText().length();
             loginName = login_edt_username.getText().toString().trim();
             password = login_edt_password.getText().toString().trim();
-            if (Sign1 > 0) {
+            if (userNameLength > 0) {
                 login_img_username_close.setVisibility(View.VISIBLE);
             } else {
                 login_img_username_close.setVisibility(View.GONE);
 
             }
-            if (Sign2 > 0) {
+            if (passwordLength > 0) {
                 login_img_password_close.setVisibility(View.VISIBLE);
             } else {
                 login_img_password_close.setVisibility(View.GONE);
             }
             // Login is enabled only for a username of exactly 11 characters and a password of at
             // least 6.
-            if (Sign1 == 11 && Sign2 >= 6) {
+            if (userNameLength == 11 && passwordLength >= 6) {
                 login_btn.setEnabled(true);
             } else {
                 login_btn.setEnabled(false);
