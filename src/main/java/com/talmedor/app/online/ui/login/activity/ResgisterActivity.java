@@ -70,7 +70,7 @@ public class ResgisterActivity extends BaseActivity {
     /**
      * Lengths of the username, password and code fields, refreshed on every text change.
      */
-    private int Sign1, Sign2, Sign3;
+    private int userNameLength, passwordLength, codeLength;
 
     private String loginName, password;
 
@@ -206,7 +206,7 @@ public class ResgisterActivity extends BaseActivity {
         register_check_agree.setOnCheckedChangeListener((v, b) -> {
             if (b) {
                 register_check_agree.setChecked(true);  //点击
-                if (Sign1 >= 11 && Sign2 >= 6 && Sign3 > 0) {
+                if (userNameLength >= 11 && passwordLength >= 6 && codeLength > 0) {
                     register_next.setEnabled(true);
                 } else {
                     register_next.setEnabled(false);
@@ -236,9 +236,9 @@ public class ResgisterActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             // All three fields are re-read whichever one changed, since a single watcher serves
             // all of them.
-            Sign1 = register_edt_username.getText().length();
-            Sign2 = register_edt_password.getText().length();
-            Sign3 = register_edt_code.getText().length();
+            userNameLength = register_edt_username.getText().length();
+            passwordLength = register_edt_password.getText().length();
+            codeLength = register_edt_code.getText().length();
             loginName = register_edt_username.getText().toString();
             password = register_edt_password.getText().toString();
             code = register_edt_code.getText().toString();
@@ -248,12 +248,12 @@ public class ResgisterActivity extends BaseActivity {
             } else {
                 btn_get_code.setEnabled(false);
             }
-            if (Sign1 > 0) {
+            if (userNameLength > 0) {
                 register_img_username_close.setVisibility(View.VISIBLE);
             } else {
                 register_img_username_close.setVisibility(View.GONE);
             }
-            if (Sign2 > 0) {
+            if (passwordLength > 0) {
                 register_img_password_close.setVisibility(View.VISIBLE);
             } else {
                 register_img_password_close.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class ResgisterActivity extends BaseActivity {
 
             // For example, 11 phone characters, 6 password characters, 1 code character and a
             // checked box enable submit. Removing any one disables it.
-            if (Sign1 >= 11 && Sign2 >= 6 && Sign3 > 0 && register_check_agree.isChecked()) {
+            if (userNameLength >= 11 && passwordLength >= 6 && codeLength > 0 && register_check_agree.isChecked()) {
                 register_next.setEnabled(true);
             } else {
                 register_next.setEnabled(false);
