@@ -38,8 +38,8 @@ public class BindingActivity extends BaseActivity {
     private String password;
     private String stuName;
     private String stuNumber;
-    private int Sign1;
-    private int Sign2;
+    private int nameLength;
+    private int numberLength;
 
     @Override
     public int getLayoutId() {
@@ -81,11 +81,11 @@ public class BindingActivity extends BaseActivity {
         // enables the button.
         @Override
         public void afterTextChanged(Editable s) {
-            Sign1 = binding_stu_name.getText().length();
-            Sign2 = binding_stu_number.getText().length();
+            nameLength = binding_stu_name.getText().length();
+            numberLength = binding_stu_number.getText().length();
             stuName = binding_stu_name.getText().toString();
             stuNumber = binding_stu_number.getText().toString();
-            if (Sign1 > 0 && Sign2 > 0) {
+            if (nameLength > 0 && numberLength > 0) {
                 binding_btn.setEnabled(true);
             } else {
                 binding_btn.setEnabled(false);
