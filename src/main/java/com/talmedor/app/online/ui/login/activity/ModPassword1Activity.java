@@ -195,7 +195,7 @@ public class ModPassword1Activity extends BaseActivity {
 
     private String loginName;
     private String code;
-    private boolean Sign1, Sign2;
+    private boolean hasUserName, hasCode;
     TextWatcher mTextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -209,8 +209,8 @@ public class ModPassword1Activity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            Sign1 = mod_edt_username.getText().length() > 0;
-            Sign2 = mod_edt_code.getText().length() > 0;
+            hasUserName = mod_edt_username.getText().length() > 0;
+            hasCode = mod_edt_code.getText().length() > 0;
             loginName = mod_edt_username.getText().toString().trim();
             code = mod_edt_code.getText().toString().trim();
             // At least 11 characters are needed. While a countdown runs (i != 0), typing never
@@ -227,7 +227,7 @@ public class ModPassword1Activity extends BaseActivity {
             } else {
                 mod_next.setEnabled(false);
             }
-            if (Sign1) {
+            if (hasUserName) {
                 // The default here is 0, not 2. Either way, a missing extra hides the clear icon.
                 if (getIntent().getIntExtra("MODETYPE", 0) != 1) {
                     mod_img_username_close.setVisibility(View.GONE);
