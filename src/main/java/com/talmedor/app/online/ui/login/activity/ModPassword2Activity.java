@@ -110,7 +110,7 @@ public class ModPassword2Activity extends BaseActivity {
 
     private String loginName;
     private String password, password2;
-    private boolean Sign1, Sign2;
+    private boolean hasPassword, hasPassword2;
     TextWatcher mTextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -124,8 +124,8 @@ public class ModPassword2Activity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            Sign1 = mod_edt_password.getText().length() > 0;
-            Sign2 = mod_edt_password2.getText().length() > 0;
+            hasPassword = mod_edt_password.getText().length() > 0;
+            hasPassword2 = mod_edt_password2.getText().length() > 0;
             password = mod_edt_password.getText().toString().trim();
             password2 = mod_edt_password2.getText().toString().trim();
             // Six characters in each field are enough to enable submit. The full format check
@@ -135,12 +135,12 @@ public class ModPassword2Activity extends BaseActivity {
             } else {
                 mod_submit.setEnabled(false);
             }
-            if (Sign1) {
+            if (hasPassword) {
                 mod_img_password_close.setVisibility(View.VISIBLE);
             } else {
                 mod_img_password_close.setVisibility(View.GONE);
             }
-            if (Sign2) {
+            if (hasPassword2) {
                 mod_img_password2_close.setVisibility(View.VISIBLE);
             } else {
                 mod_img_password2_close.setVisibility(View.GONE);
