@@ -175,12 +175,12 @@ public class ModPassword1Activity extends BaseActivity {
      * Last countdown value shown. 0 means no countdown is running, and the watcher checks this
      * before re-enabling the button.
      */
-    private int i = 0;
+    private int countdown = 0;
     Handler handlerButton = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (isClose) {
-                i = msg.what;
+                countdown = msg.what;
                 // The final tick restores the label and lets the user request another code.
                 if (msg.what == 0) {
                     btn_get_code.setText("重新获取");
@@ -213,10 +213,10 @@ public class ModPassword1Activity extends BaseActivity {
             hasCode = mod_edt_code.getText().length() > 0;
             loginName = mod_edt_username.getText().toString().trim();
             code = mod_edt_code.getText().toString().trim();
-            // At least 11 characters are needed. While a countdown runs (i != 0), typing never
-            // re-enables the code button.
+            // At least 11 characters are needed. While a countdown runs (countdown != 0), typing
+            // never re-enables the code button.
             if (loginName.length() >= 11) {
-                if (i == 0) {
+                if (countdown == 0) {
                     btn_get_code.setEnabled(true);
                 }
             } else {
