@@ -37,20 +37,20 @@ public class ModPassword2Activity$$ViewBinder<T extends ModPassword2Activity> im
     target.mod_edt_password2 = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mod_edt_password2, "field 'mod_edt_password2'"), R.id.mod_edt_password2, "field 'mod_edt_password2'");
     target.mod_edt_password = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mod_edt_password, "field 'mod_edt_password'"), R.id.mod_edt_password, "field 'mod_edt_password'");
     target.tv_modError = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_modError, "field 'tv_modError'"), R.id.tv_modError, "field 'tv_modError'");
-    // The first clear icon calls clearUserName, which empties mod_edt_password.
-    view = (View) finder.findRequiredView(source, R.id.mod_img_password_close, "field 'mod_img_password_close' and method 'clearUserName'");
+    // The first clear icon calls clearPassWord, which empties mod_edt_password.
+    view = (View) finder.findRequiredView(source, R.id.mod_img_password_close, "field 'mod_img_password_close' and method 'clearPassWord'");
     target.mod_img_password_close = (ImageView) finder.castView(view, R.id.mod_img_password_close, "field 'mod_img_password_close'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.clearUserName();
+        target.clearPassWord();
       }
     });
-    // The second clear icon calls clearPassWord, which empties mod_edt_password2.
-    view = (View) finder.findRequiredView(source, R.id.mod_img_password2_close, "field 'mod_img_password2_close' and method 'clearPassWord'");
+    // The second clear icon calls clearPassWord2, which empties mod_edt_password2.
+    view = (View) finder.findRequiredView(source, R.id.mod_img_password2_close, "field 'mod_img_password2_close' and method 'clearPassWord2'");
     target.mod_img_password2_close = (ImageView) finder.castView(view, R.id.mod_img_password2_close, "field 'mod_img_password2_close'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.clearPassWord();
+        target.clearPassWord2();
       }
     });
     target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");

@@ -149,11 +149,8 @@ public class ModPassword2Activity extends BaseActivity {
         }
     };
 
-    /**
-     * Despite its name, this clears the first password field.
-     */
     @OnClick(R.id.mod_img_password_close)
-    public void clearUserName() {
+    public void clearPassWord() {
         // Clearing fires the watcher, which disables submit until both fields reach 6 characters
         // again.
         mod_edt_password.getText().clear();
@@ -161,7 +158,7 @@ public class ModPassword2Activity extends BaseActivity {
     }
 
     @OnClick(R.id.mod_img_password2_close)
-    public void clearPassWord() {
+    public void clearPassWord2() {
         mod_edt_password2.getText().clear();
         mod_img_password2_close.setVisibility(View.GONE);
     }
