@@ -17,13 +17,13 @@ public class ResgisterActivity$$ViewBinder<T extends com.talmedor.app.online.ui.
     target.register_edt_password = finder.castView(finder.findRequiredView(source, R.id.register_edt_password, "field 'register_edt_password'"), R.id.register_edt_password, "field 'register_edt_password'");
     target.register_edt_code = finder.castView(finder.findRequiredView(source, R.id.register_edt_code, "field 'register_edt_code'"), R.id.register_edt_code, "field 'register_edt_code'");
     // The same view reference feeds both the field and the listener, so both act on one view.
-    view = finder.findRequiredView(source, R.id.register_next, "field 'register_next' and method 'startGrade'");
+    view = finder.findRequiredView(source, R.id.register_next, "field 'register_next' and method 'submitRegister'");
     target.register_next = finder.castView(view, R.id.register_next, "field 'register_next'");
     // DebouncingOnClickListener ignores repeat clicks until the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.startGrade();
+        target.submitRegister();
       }
     });
     // getCode is called with no view argument, so the method takes none.

@@ -136,7 +136,7 @@ public class ResgisterActivity extends BaseActivity {
 
 
     @OnClick(R.id.register_next)
-    public void startGrade() {       //提交注册
+    public void submitRegister() {       //提交注册
         if (StringUtil.isInvalidPhoneNumber(loginName)) {
             tv_registerError.setText("手机号码格式不正确");
         } else if (StringUtil.isInvalidPassword(password)) {
