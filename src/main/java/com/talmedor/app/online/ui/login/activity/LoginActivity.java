@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity {
 
 
     @OnClick(R.id.login_tv_register)
-    public void registerQueitApp() {
+    public void startRegister() {
         Intent intent = new Intent(mContext, ResgisterActivity.class);
         startActivity(intent);
     }
