@@ -93,7 +93,7 @@ public class ModPassword3Activity extends BaseActivity {
             // it.
             if (isClose) {
                 if (msg.what == 0) {
-                    startActivity();
+                    startLogin();
                 } else {
                     tv_Countdown.setText(msg.what+"");
                 }
@@ -117,7 +117,7 @@ public class ModPassword3Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.mod_jump:
-                startActivity();
+                startLogin();
                 break;
         }
     }
@@ -133,7 +133,7 @@ public class ModPassword3Activity extends BaseActivity {
     /**
      * Login is started first, and then every activity AppManager tracks is finished.
      */
-    private void startActivity(){
+    private void startLogin(){
         Intent intent= new Intent(mContext, LoginActivity.class);
         startActivity(intent);
         AppManager.getAppManager().finishAllActivity();
