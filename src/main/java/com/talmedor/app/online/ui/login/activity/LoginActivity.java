@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
         TextView tv_agree = (TextView)window.findViewById(R.id.tv_agree);
         TextView tv_cancel = (TextView)window.findViewById(R.id.tv_cancel);
         WebView agreement_web = (WebView)window.findViewById(R.id.agreement_web);
-        localImage(agreement_web);
+        loadLocalPage(agreement_web);
         // Cancel leaves this dialog open and stacks a second notice dialog on top of it.
         tv_cancel.setOnClickListener(view->{
             alertAgreeOk();
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void localImage(WebView webview) {
+    private void loadLocalPage(WebView webview) {
         // Any exception from loading is only logged, and the dialog stays up with whatever the
         // WebView shows.
         try {

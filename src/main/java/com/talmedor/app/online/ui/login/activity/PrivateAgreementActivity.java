@@ -43,13 +43,13 @@ public class PrivateAgreementActivity extends BaseActivity {
                 finish();
             }
         });
-        localImage();
+        loadLocalPage();
     }
 
     /***
      * 加载本地隐私协议页面
      */
-    private void localImage() {
+    private void loadLocalPage() {
         try {
             // An empty page is loaded first, so the view starts blank before the asset page
             // replaces it.
