@@ -312,10 +312,10 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
     }
 
 
-    private String birthday;
+    private String yearMonth;
 
     @RequiresApi(api = Build.VERSION_CODES.N)
-    private void updateBirthday() {
+    private void pickYearMonth() {
         hide();
         if (popComposite.isShow()) {
             popComposite.dismiss();
@@ -324,8 +324,8 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
             popComposite.setSelectComposite((year, month, day) -> {
                 // Months below 10 are zero-padded: 3 gives "03", 11 stays "11". Picking a month
                 // only changes the label; the list reloads on find.
-                birthday = year + "-" + (month < 10 ? "0" + month : month);
-                tv_classYearMonth.setText(birthday);
+                yearMonth = year + "-" + (month < 10 ? "0" + month : month);
+                tv_classYearMonth.setText(yearMonth);
             });
         }
     }
@@ -342,7 +342,7 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
                 showPopu();
                 break;
             case R.id.relative_classYearMonth:
-                updateBirthday();
+                pickYearMonth();
                 break;
             case R.id.relative_courseType:
                 showPopupWindow();
