@@ -316,7 +316,7 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     private void pickYearMonth() {
-        hide();
+        hideKeyboard();
         if (popComposite.isShow()) {
             popComposite.dismiss();
         } else {
@@ -456,7 +456,7 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
     }
 
 
-    private void hide() {
+    private void hideKeyboard() {
         // peekDecorView returns null when the window has no decor yet; then there is no keyboard
         // to hide.
         View view = getActivity().getWindow().peekDecorView();
