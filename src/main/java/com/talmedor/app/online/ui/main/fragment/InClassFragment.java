@@ -90,10 +90,10 @@ public class InClassFragment extends BaseFragment {
      */
     private boolean close = true;
 
-    public static InClassFragment newInstance(String p) {
+    public static InClassFragment newInstance(String status) {
         InClassFragment fragment = new InClassFragment();
         Bundle args = new Bundle();
-        args.putCharSequence(KEY_STATUS, p);
+        args.putCharSequence(KEY_STATUS, status);
         fragment.setArguments(args);
         return fragment;
     }
