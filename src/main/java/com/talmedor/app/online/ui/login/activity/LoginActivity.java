@@ -185,9 +185,9 @@ public class LoginActivity extends BaseActivity {
         // The custom layout is set after show(), because AlertDialog builds its own content during
         // show and would replace anything set earlier.
         window.setContentView(R.layout.alert_agree);
-        TextView tv_agree = (TextView)window.findViewById(R.id.tv_agree);
-        TextView tv_cancel = (TextView)window.findViewById(R.id.tv_cancel);
-        WebView agreement_web = (WebView)window.findViewById(R.id.agreement_web);
+        TextView tv_agree = window.findViewById(R.id.tv_agree);
+        TextView tv_cancel = window.findViewById(R.id.tv_cancel);
+        WebView agreement_web = window.findViewById(R.id.agreement_web);
         loadLocalPage(agreement_web);
         // Cancel leaves this dialog open and stacks a second notice dialog on top of it.
         tv_cancel.setOnClickListener(view->{
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
         alertDialog.show();
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.alert_agree_ok);
-        TextView tv_agree_ok = (TextView)window.findViewById(R.id.tv_agree_ok);
+        TextView tv_agree_ok = window.findViewById(R.id.tv_agree_ok);
         tv_agree_ok.setOnClickListener(view -> {
             alertDialog.dismiss();
         });

@@ -173,7 +173,7 @@ public class MyMessageActivity extends BaseActivity {
         adapter = new CommonRecycleViewAdapter<Message>(mContext, R.layout.item_message) {
             @Override
             public void convert(ViewHolderHelper holder, Message message) {
-                TextView textView = (TextView) holder.getView(R.id.item_content);
+                TextView textView = holder.getView(R.id.item_content);
                 SpannableString spannableString = new SpannableString("[课程提醒]  " + message.getContent());
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
                 // Range 0 to 6 covers exactly the six characters of "[课程提醒]". The two spaces and

@@ -249,7 +249,7 @@ public class PersonalInformationActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         View view = View.inflate(this, R.layout.alert_sex, null);
         dialog.setView(view, 0, 0, 0, 0);
-        TextView tvBoy = (TextView) view.findViewById(R.id.tv_boy);
+        TextView tvBoy = view.findViewById(R.id.tv_boy);
         tvBoy.setOnClickListener(v ->{
 
             sex = UiUtils.getSexId(tvBoy.getText().toString());//性别Id
@@ -261,7 +261,7 @@ public class PersonalInformationActivity extends BaseActivity {
             dialog.cancel();
         } );
 
-        TextView tvGirl = (TextView) view.findViewById(R.id.tv_girl);
+        TextView tvGirl = view.findViewById(R.id.tv_girl);
         tvGirl.setOnClickListener(v ->{
 
             sex = UiUtils.getSexId(tvGirl.getText().toString());//性别Id
@@ -272,7 +272,7 @@ public class PersonalInformationActivity extends BaseActivity {
             dialog.cancel();
         });
 
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(v -> dialog.cancel());
 
         // Gravity, animation and full display width are applied to the window after show().
@@ -282,7 +282,7 @@ public class PersonalInformationActivity extends BaseActivity {
         win.setWindowAnimations(R.style.anim_popup_dir);
         WindowManager.LayoutParams lp = win.getAttributes();
         lp.alpha = 1.0f;
-        lp.width = (int) getWindowManager().getDefaultDisplay().getWidth();
+        lp.width = getWindowManager().getDefaultDisplay().getWidth();
         win.setAttributes(lp);
     }
 
@@ -317,9 +317,9 @@ public class PersonalInformationActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         view = View.inflate(this, R.layout.bottom_dialog_layout, null);
         dialog.setView(view, 0, 0, 0, 0);
-        bottomOpenPhtots = (Button) view.findViewById(R.id.df_myself_personalInfo_openPhtots);
-        bottomOpenCamera = (Button) view.findViewById(R.id.df_myself_personalInfo_openCamera);
-        bottomHideMenu = (Button) view.findViewById(R.id.df_myself_personalInfo_hideMenu);
+        bottomOpenPhtots = view.findViewById(R.id.df_myself_personalInfo_openPhtots);
+        bottomOpenCamera = view.findViewById(R.id.df_myself_personalInfo_openCamera);
+        bottomHideMenu = view.findViewById(R.id.df_myself_personalInfo_hideMenu);
 
         bottomOpenPhtots.setOnClickListener(v -> {
             // The chooser closes first. Opening the gallery happens only in granted().
@@ -372,7 +372,7 @@ public class PersonalInformationActivity extends BaseActivity {
         win.setWindowAnimations(R.style.anim_popup_dir);
         WindowManager.LayoutParams lp = win.getAttributes();
         lp.alpha = 1.0f;
-        lp.width = (int) getWindowManager().getDefaultDisplay().getWidth();
+        lp.width = getWindowManager().getDefaultDisplay().getWidth();
         win.setAttributes(lp);
     }
 

@@ -4,7 +4,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -114,9 +113,9 @@ public class SwitchStudentActivity extends BaseActivity{
         irc.setLoadingMoreEnabled(false);
         // Inflated against the content view without attaching, so the header's own layout params
         // are kept when XRecyclerView adds it as its header.
-        View topView = LayoutInflater.from(mContext).inflate(R.layout.switch_student_top,(ViewGroup) findViewById(android.R.id.content), false);
-        tv_tips = (TextView)topView.findViewById(R.id.tv_tips);
-        tv_tips_next = (TextView)topView.findViewById(R.id.tv_tips_next);
+        View topView = LayoutInflater.from(mContext).inflate(R.layout.switch_student_top,findViewById(android.R.id.content), false);
+        tv_tips = topView.findViewById(R.id.tv_tips);
+        tv_tips_next = topView.findViewById(R.id.tv_tips_next);
         irc.addHeaderView(topView);
         irc.setAdapter(studentNumberListAdapter);
     }

@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -386,12 +385,12 @@ public class InClassFragment extends BaseFragment {
         irc.setAdapter(adapter);
         // Inflated against the content view without attaching, so the header's layout params are
         // kept. MyAdapter shows it as the header row.
-        header = LayoutInflater.from(getActivity()).inflate(R.layout.irc_head, (ViewGroup) getActivity().findViewById(android.R.id.content), false);
-        tv_classCount = (TextView) header.findViewById(R.id.tv_classCount);
-        tv_classTime = (TextView) header.findViewById(R.id.tv_classTime);
-        img_resh = (ImageView) header.findViewById(R.id.img_resh);
-        linear_ll = (LinearLayout) header.findViewById(R.id.linear_ll);
-        linear_no_course = (LinearLayout) header.findViewById(R.id.linear_no_course);
+        header = LayoutInflater.from(getActivity()).inflate(R.layout.irc_head, getActivity().findViewById(android.R.id.content), false);
+        tv_classCount = header.findViewById(R.id.tv_classCount);
+        tv_classTime = header.findViewById(R.id.tv_classTime);
+        img_resh = header.findViewById(R.id.img_resh);
+        linear_ll = header.findViewById(R.id.linear_ll);
+        linear_no_course = header.findViewById(R.id.linear_no_course);
 
         adapter.setHeaderView(header);
         // A manual refresh shows a progress dialog, which getDataList closes in onFinish.

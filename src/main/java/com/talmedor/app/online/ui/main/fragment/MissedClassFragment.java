@@ -420,7 +420,7 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
         if (courseTypeList != null && courseTypeList.size() > 0) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             layout = (LinearLayout) inflater.inflate(R.layout.dialog2, null);
-            listViewSpinner = (ListView) layout.findViewById(R.id.lv_dialog);
+            listViewSpinner = layout.findViewById(R.id.lv_dialog);
             typeListViewAdapter = new TypeListViewAdapter(getActivity(), courseTypeList);
             listViewSpinner.setAdapter(typeListViewAdapter);
 
