@@ -1,11 +1,6 @@
 package com.talmedor.app.online.ui.login.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,10 +12,10 @@ public class ModPassword1Activity$$ViewBinder<T extends ModPassword1Activity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails with an exception if the layout lacks this id, so every bound view
     // must exist in activity_mod_password_1.
-    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_get_code, "field 'btn_get_code' and method 'onClick'");
-    target.btn_get_code = (Button) finder.castView(view, R.id.btn_get_code, "field 'btn_get_code'");
+    view = finder.findRequiredView(source, R.id.btn_get_code, "field 'btn_get_code' and method 'onClick'");
+    target.btn_get_code = finder.castView(view, R.id.btn_get_code, "field 'btn_get_code'");
     // DebouncingOnClickListener drops further clicks until the current one has been handled. All
     // four clickable views go to the same onClick, which dispatches on id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,33 +23,33 @@ public class ModPassword1Activity$$ViewBinder<T extends ModPassword1Activity> im
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mod_next, "field 'mod_next' and method 'onClick'");
-    target.mod_next = (Button) finder.castView(view, R.id.mod_next, "field 'mod_next'");
+    view = finder.findRequiredView(source, R.id.mod_next, "field 'mod_next' and method 'onClick'");
+    target.mod_next = finder.castView(view, R.id.mod_next, "field 'mod_next'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Bound only as a field; it has no click handler.
-    target.mod_tv_username = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mod_tv_username, "field 'mod_tv_username'"), R.id.mod_tv_username, "field 'mod_tv_username'");
-    target.mod_edt_username = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mod_edt_username, "field 'mod_edt_username'"), R.id.mod_edt_username, "field 'mod_edt_username'");
-    target.mod_edt_code = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mod_edt_code, "field 'mod_edt_code'"), R.id.mod_edt_code, "field 'mod_edt_code'");
-    view = (View) finder.findRequiredView(source, R.id.tv_back, "field 'tv_back' and method 'onClick'");
-    target.tv_back = (TextView) finder.castView(view, R.id.tv_back, "field 'tv_back'");
+    target.mod_tv_username = finder.castView(finder.findRequiredView(source, R.id.mod_tv_username, "field 'mod_tv_username'"), R.id.mod_tv_username, "field 'mod_tv_username'");
+    target.mod_edt_username = finder.castView(finder.findRequiredView(source, R.id.mod_edt_username, "field 'mod_edt_username'"), R.id.mod_edt_username, "field 'mod_edt_username'");
+    target.mod_edt_code = finder.castView(finder.findRequiredView(source, R.id.mod_edt_code, "field 'mod_edt_code'"), R.id.mod_edt_code, "field 'mod_edt_code'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tv_back' and method 'onClick'");
+    target.tv_back = finder.castView(view, R.id.tv_back, "field 'tv_back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_modError = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_modError, "field 'tv_modError'"), R.id.tv_modError, "field 'tv_modError'");
-    view = (View) finder.findRequiredView(source, R.id.mod_img_username_close, "field 'mod_img_username_close' and method 'onClick'");
-    target.mod_img_username_close = (ImageView) finder.castView(view, R.id.mod_img_username_close, "field 'mod_img_username_close'");
+    target.tv_modError = finder.castView(finder.findRequiredView(source, R.id.tv_modError, "field 'tv_modError'"), R.id.tv_modError, "field 'tv_modError'");
+    view = finder.findRequiredView(source, R.id.mod_img_username_close, "field 'mod_img_username_close' and method 'onClick'");
+    target.mod_img_username_close = finder.castView(view, R.id.mod_img_username_close, "field 'mod_img_username_close'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
   }
 
   /**

@@ -1,11 +1,6 @@
 package com.talmedor.app.online.ui.login.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,43 +12,43 @@ public class ModPassword2Activity$$ViewBinder<T extends ModPassword2Activity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails with an exception when the layout lacks the id, so every listed view
     // is mandatory.
-    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_back, "field 'tv_back' and method 'onClick'");
-    target.tv_back = (TextView) finder.castView(view, R.id.tv_back, "field 'tv_back'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tv_back' and method 'onClick'");
+    target.tv_back = finder.castView(view, R.id.tv_back, "field 'tv_back'");
     // tv_back and mod_submit share onClick, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mod_submit, "field 'mod_submit' and method 'onClick'");
-    target.mod_submit = (Button) finder.castView(view, R.id.mod_submit, "field 'mod_submit'");
+    view = finder.findRequiredView(source, R.id.mod_submit, "field 'mod_submit' and method 'onClick'");
+    target.mod_submit = finder.castView(view, R.id.mod_submit, "field 'mod_submit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mod_edt_password2 = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mod_edt_password2, "field 'mod_edt_password2'"), R.id.mod_edt_password2, "field 'mod_edt_password2'");
-    target.mod_edt_password = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mod_edt_password, "field 'mod_edt_password'"), R.id.mod_edt_password, "field 'mod_edt_password'");
-    target.tv_modError = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_modError, "field 'tv_modError'"), R.id.tv_modError, "field 'tv_modError'");
+    target.mod_edt_password2 = finder.castView(finder.findRequiredView(source, R.id.mod_edt_password2, "field 'mod_edt_password2'"), R.id.mod_edt_password2, "field 'mod_edt_password2'");
+    target.mod_edt_password = finder.castView(finder.findRequiredView(source, R.id.mod_edt_password, "field 'mod_edt_password'"), R.id.mod_edt_password, "field 'mod_edt_password'");
+    target.tv_modError = finder.castView(finder.findRequiredView(source, R.id.tv_modError, "field 'tv_modError'"), R.id.tv_modError, "field 'tv_modError'");
     // The first clear icon calls clearPassWord, which empties mod_edt_password.
-    view = (View) finder.findRequiredView(source, R.id.mod_img_password_close, "field 'mod_img_password_close' and method 'clearPassWord'");
-    target.mod_img_password_close = (ImageView) finder.castView(view, R.id.mod_img_password_close, "field 'mod_img_password_close'");
+    view = finder.findRequiredView(source, R.id.mod_img_password_close, "field 'mod_img_password_close' and method 'clearPassWord'");
+    target.mod_img_password_close = finder.castView(view, R.id.mod_img_password_close, "field 'mod_img_password_close'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clearPassWord();
       }
     });
     // The second clear icon calls clearPassWord2, which empties mod_edt_password2.
-    view = (View) finder.findRequiredView(source, R.id.mod_img_password2_close, "field 'mod_img_password2_close' and method 'clearPassWord2'");
-    target.mod_img_password2_close = (ImageView) finder.castView(view, R.id.mod_img_password2_close, "field 'mod_img_password2_close'");
+    view = finder.findRequiredView(source, R.id.mod_img_password2_close, "field 'mod_img_password2_close' and method 'clearPassWord2'");
+    target.mod_img_password2_close = finder.castView(view, R.id.mod_img_password2_close, "field 'mod_img_password2_close'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clearPassWord2();
       }
     });
-    target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
   }
 
   /**

@@ -1,15 +1,10 @@
 package com.talmedor.app.online.ui.main.fragment;
 
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.ldf.calendar.view.MonthPager;
 import com.talmedor.app.online.R;
 
 @SuppressWarnings("all")
@@ -18,16 +13,16 @@ public class InClassFragment$$ViewBinder<T extends com.talmedor.app.online.ui.ma
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.irc, "field 'irc'");
-    target.irc = (RecyclerView) finder.castView(view, R.id.irc, "field 'irc'");
+    target.irc = finder.castView(view, R.id.irc, "field 'irc'");
     view = finder.findRequiredView(source, R.id.tv_yearMonth, "field 'tv_yearMonth'");
-    target.tv_yearMonth = (TextView) finder.castView(view, R.id.tv_yearMonth, "field 'tv_yearMonth'");
+    target.tv_yearMonth = finder.castView(view, R.id.tv_yearMonth, "field 'tv_yearMonth'");
     // The layout id is calendar, while the field is monthPager.
     view = finder.findRequiredView(source, R.id.calendar, "field 'monthPager'");
-    target.monthPager = (MonthPager) finder.castView(view, R.id.calendar, "field 'monthPager'");
+    target.monthPager = finder.castView(view, R.id.calendar, "field 'monthPager'");
     view = finder.findRequiredView(source, R.id.rela_top, "field 'rela_top'");
-    target.rela_top = (RelativeLayout) finder.castView(view, R.id.rela_top, "field 'rela_top'");
+    target.rela_top = finder.castView(view, R.id.rela_top, "field 'rela_top'");
     view = finder.findRequiredView(source, R.id.content, "field 'content'");
-    target.content = (CoordinatorLayout) finder.castView(view, R.id.content, "field 'content'");
+    target.content = finder.castView(view, R.id.content, "field 'content'");
     view = finder.findRequiredView(source, R.id.img_last_month, "method 'onClick'");
     // ButterKnife's debouncing listener ignores a click that arrives before the previous one has
     // been handled. onClick then applies its own AntiShake check.
