@@ -208,8 +208,8 @@ public class PersonalInformationActivity extends BaseActivity {
                 startProgressDialog("保存生日");
 
                 // Birthday goes in the second argument. The progress dialog started above is
-                // closed by httpListener's onFinish.
-                LoginUtils.updateInfo("", birthday, "",mobile,"",null,"1",this, httpListener);
+                // closed by birthdayListener's onFinish.
+                LoginUtils.updateInfo("", birthday, "",mobile,"",null,"1",this, birthdayListener);
             });
         }
     }
@@ -218,7 +218,7 @@ public class PersonalInformationActivity extends BaseActivity {
      * The view changes only when the response carries the update-info code and succeeds. onFinish
      * always closes the progress dialog.
      */
-    IHttpListener httpListener = new IHttpListener<String>() {
+    IHttpListener birthdayListener = new IHttpListener<String>() {
         @Override
         public void onSucceed(int what, Result<String> result) {
             if (what == HttpConfig.USER_UPDATESTUINFO.getWhat()) {
@@ -256,8 +256,8 @@ public class PersonalInformationActivity extends BaseActivity {
 
             startProgressDialog("保存性别");
 
-            LoginUtils.updateInfo("","",sex,mobile,"",null,"1",this, httpListener2);
-            // The dialog closes immediately. The outcome arrives through httpListener2.
+            LoginUtils.updateInfo("","",sex,mobile,"",null,"1",this, sexListener);
+            // The dialog closes immediately. The outcome arrives through sexListener.
             dialog.cancel();
         } );
 
@@ -268,7 +268,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
             startProgressDialog("保存性别");
 
-            LoginUtils.updateInfo("","",sex,mobile,"",null,"1",this, httpListener2);
+            LoginUtils.updateInfo("","",sex,mobile,"",null,"1",this, sexListener);
             dialog.cancel();
         });
 
@@ -286,7 +286,7 @@ public class PersonalInformationActivity extends BaseActivity {
         win.setAttributes(lp);
     }
 
-    IHttpListener httpListener2 = new IHttpListener<String>() {
+    IHttpListener sexListener = new IHttpListener<String>() {
         @Override
         public void onSucceed(int what, Result<String> result) {
             if (what == HttpConfig.USER_UPDATESTUINFO.getWhat()) {
@@ -429,7 +429,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
                         startProgressDialog("保存头像");
 
-                        LoginUtils.updateInfo("","","",mobile,"",bitmap,"1",this, httpListener3);
+                        LoginUtils.updateInfo("","","",mobile,"",bitmap,"1",this, avatarListener);
                     }
 
                     break;
@@ -465,7 +465,7 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     //修改头像响应
-    IHttpListener httpListener3 = new IHttpListener<String>() {
+    IHttpListener avatarListener = new IHttpListener<String>() {
         @Override
         public void onSucceed(int what, Result<String> result) {
             // The server returns the new avatar URL as "logo". It is displayed and cached under
