@@ -21,6 +21,7 @@ import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.talmedor.app.online.R;
 import com.talmedor.app.online.api.CallServer;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.http.login.LoginUtils;
 import com.talmedor.app.online.utils.DataHelper;
 import com.talmedor.app.online.utils.StringUtil;
@@ -110,7 +111,7 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.login_tv_forgetPassword)
     public void forgetPassword() {
         Intent intent1 = new Intent(mContext, ModPassword1Activity.class);
-        intent1.putExtra("MODETYPE", 1);
+        intent1.putExtra(AppContants.MODTYPE, 1);
         startActivity(intent1);
     }
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.talmedor.app.online.R;
 import com.talmedor.app.online.api.CallServer;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.http.login.LoginUtils;
 import com.talmedor.app.online.utils.AntiShake;
 import com.talmedor.app.online.utils.DataHelper;
@@ -73,7 +74,7 @@ public class ModPassword1Activity extends BaseActivity {
     @Override
     public void initView() {
         // A missing extra defaults to 2, so it takes the locked-number path.
-        index = getIntent().getIntExtra("MODETYPE", 2);
+        index = getIntent().getIntExtra(AppContants.MODTYPE, 2);
         if (index != 1) {
             tv_title.setText("修改密码");
             // Filled before the watcher is attached at the end of initView, so afterTextChanged
@@ -229,7 +230,7 @@ public class ModPassword1Activity extends BaseActivity {
             }
             if (hasUserName) {
                 // The default here is 0, not 2. Either way, a missing extra hides the clear icon.
-                if (getIntent().getIntExtra("MODETYPE", 0) != 1) {
+                if (getIntent().getIntExtra(AppContants.MODTYPE, 0) != 1) {
                     mod_img_username_close.setVisibility(View.GONE);
                 } else {
                     mod_img_username_close.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.talmedor.app.online.R;
 import com.talmedor.app.online.api.CallServer;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.http.login.LoginUtils;
 import com.talmedor.app.online.utils.AntiShake;
 import com.talmedor.app.online.utils.StringUtil;
@@ -61,7 +62,7 @@ public class ModPassword2Activity extends BaseActivity {
     public void initView() {
         // Same MODETYPE rule as the first screen: missing means 2, and anything but 1 changes the
         // title.
-        index = getIntent().getIntExtra("MODETYPE", 2);
+        index = getIntent().getIntExtra(AppContants.MODTYPE, 2);
         if (index != 1) {
             tv_title.setText("修改密码");
         }

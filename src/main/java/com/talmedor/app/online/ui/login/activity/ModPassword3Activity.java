@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.talmedor.app.online.R;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.utils.AntiShake;
 
 /**
@@ -51,7 +52,7 @@ public class ModPassword3Activity extends BaseActivity {
     @Override
     public void initView() {
         // MODETYPE defaults to 2 when absent. Any value other than 1 replaces the title text.
-        index = getIntent().getIntExtra("MODETYPE",2);
+        index = getIntent().getIntExtra(AppContants.MODTYPE,2);
         if(index != 1){
             tv_title.setText("修改密码");
         }

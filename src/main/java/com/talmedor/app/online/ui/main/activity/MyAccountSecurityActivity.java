@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.jaydenxiao.common.base.BaseActivity;
 import com.talmedor.app.online.R;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.ui.login.activity.ModPassword1Activity;
 import com.talmedor.app.online.utils.AntiShake;
 import com.talmedor.app.online.utils.DataHelper;
@@ -62,7 +63,7 @@ public class MyAccountSecurityActivity extends BaseActivity {
             case R.id.tv_update: //修改密码
                 Intent intent = new Intent(mContext, ModPassword1Activity.class);
                 // ModPassword1Activity reads the MODETYPE extra; this screen always passes 2.
-                intent.putExtra("MODETYPE", 2);
+                intent.putExtra(AppContants.MODTYPE, 2);
                 startActivity(intent);
                 break;
         }
