@@ -194,8 +194,7 @@ public class InClassFragment extends BaseFragment {
                 // Pager positions outnumber the calendars, which are reused, so the index wraps.
                 // With 3 calendars, position 1000 uses 1000 % 3 = 1.
                 if (currentCalendars.get(position % currentCalendars.size()) != null) {
-                    CalendarDate date = currentCalendars.get(position % currentCalendars.size()).getSeedDate();
-                    currentDate = date;
+                    currentDate = currentCalendars.get(position % currentCalendars.size()).getSeedDate();
                     tv_yearMonth.setText(currentDate.getYear() + "年" + currentDate.getMonth() + "月");
                     yearMonth = currentDate.getYear() + "-" + currentDate.getMonth();
                     yearMonthStr = currentDate.getYear() + "" + (currentDate.getMonth() < 10 ? "0" + currentDate.getMonth() : currentDate.getMonth());

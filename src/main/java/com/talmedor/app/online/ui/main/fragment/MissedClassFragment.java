@@ -425,8 +425,7 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
             listViewSpinner.setAdapter(typeListViewAdapter);
 
             popupWindow = new PopupWindow(getActivity());
-            ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.transparent));
-            popupWindow.setBackgroundDrawable(dw);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
             popupWindow.setWidth(relative_courseType.getWidth());
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(true);
