@@ -110,9 +110,9 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.login_tv_forgetPassword)
     public void forgetPassword() {
-        Intent intent1 = new Intent(mContext, ModPassword1Activity.class);
-        intent1.putExtra(AppContants.MODTYPE, 1);
-        startActivity(intent1);
+        Intent intent = new Intent(mContext, ModPassword1Activity.class);
+        intent.putExtra(AppContants.MODTYPE, 1);
+        startActivity(intent);
     }
 
 
