@@ -124,7 +124,7 @@ public class InClassFragment extends BaseFragment {
         yearMonthDayStr = currentDate.getYear() + "" + (currentDate.getMonth() < 10 ? "0" + currentDate.getMonth() : currentDate.getMonth()) + "" +
                 (currentDate.getDay()<10 ?"0" + currentDate.getDay(): currentDate.getDay());
         if (close) {
-            initGetMonth2();
+            initGetFirstMonth();
         }
     }
 
@@ -278,7 +278,7 @@ public class InClassFragment extends BaseFragment {
      * Same request as initGetMonth, used for the first load. It also checks close before
      * rebuilding, and pushes markData to the calendar in onFinish.
      */
-    private void initGetMonth2() {
+    private void initGetFirstMonth() {
         final String month = yearMonth;
         HashMap<String, String> datamark = new HashMap<String, String>();
         datamark.put("month", yearMonthStr);
