@@ -103,7 +103,7 @@ public class BindingActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.binding_btn:
-                getBinding();
+                bindStudent();
                 break;
             case R.id.tv_back:
                 finish();
@@ -112,7 +112,7 @@ public class BindingActivity extends BaseActivity {
         }
     }
 
-    private void getBinding() {
+    private void bindStudent() {
         LoginUtils.binding(mobile, stuName, stuNumber, 1, this, tv_bindError);
     }
 
