@@ -44,8 +44,8 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
    private final DownloadManager downloadManager;
    private BaseActivity activity;
    private final FileInfoDao fileInfoDao;
-   private int commentFile;
-   public DownLoadListAdapter(BaseActivity activity,Context context, int commentFile) {
+   private int commonFileCount;
+   public DownLoadListAdapter(BaseActivity activity,Context context, int commonFileCount) {
       super(context);
       this.activity=activity;
       // These are the download service limits: 5 download threads in total and 2 per download,
@@ -54,9 +54,9 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
       config.setDatabaseName(DBPath.getDBPath());
       config.setDownloadThread(5);
       config.setEachDownloadThread(2);
-      // commentFile is the number of public-file rows at the end of the list, and the section
+      // commonFileCount is the number of public-file rows at the end of the list, and the section
       // headers in onBindItemHolder depend on it.
-      this.commentFile=commentFile;
+      this.commonFileCount=commonFileCount;
       downloadManager = DownloadService.getDownloadManager(context,config);
       fileInfoDao = BaseDaoFactory.getInstance().getDataHelper(FileInfoDao.class, FileInfo.class);
    }
@@ -88,14 +88,14 @@ public class DownLoadListAdapter extends BaseListAdapter<FileInfo> {
       item_tv_fileName.setText(info.getOldName()+"."+info.getExt());
       item_tv_from.setText(info.creatorName);
       item_tv_uploadTime.setText(StringUtil.DateToStirng3(info.getUploadTime()));
-      // The list holds the class files first and the last commentFile rows are public files, so a
-      // header shows on the first row of each group. With 5 rows and commentFile 2, headers appear
+      // The list holds the class files first and the last commonFileCount rows are public files, so a
+      // header shows on the first row of each group. With 5 rows and commonFileCount 2, headers appear
       // at positions 0 and 3. If every row is public, only the second branch matches, at position
       // 0.
-      if((mDataList.size()-commentFile)!=0&&position==0){
+      if((mDataList.size()-commonFileCount)!=0&&position==0){
          item_tv_classTimes.setVisibility(View.VISIBLE);
          item_tv_classTimes.setText("本课资料");
-      }else if(position==(mDataList.size()-commentFile)){
+      }else if(position==(mDataList.size()-commonFileCount)){
          item_tv_classTimes.setVisibility(View.VISIBLE);
          item_tv_classTimes.setText("公共资料");
       }else{

@@ -20,6 +20,7 @@ import com.talmedor.app.online.api.HttpConfig;
 import com.talmedor.app.online.api.HttpRequest;
 import com.talmedor.app.online.api.IHttpListener;
 import com.talmedor.app.online.api.Result;
+import com.talmedor.app.online.base.AppContants;
 import com.talmedor.app.online.base.BaseApplicationLike;
 import com.talmedor.app.online.bean.User;
 import com.talmedor.app.online.db.beandao.UserDao;
@@ -322,7 +323,7 @@ public class LoginUtils {
                     } else if (result.isSucceed()) {
                         Intent intent=new Intent(activity,ModPassword2Activity.class);
                         intent.putExtra("phoneNumber",loginName);
-                        intent.putExtra("MODETYPE",index);
+                        intent.putExtra(AppContants.MODTYPE,index);
                         activity.startActivity(intent);
                     }
                 }
@@ -361,7 +362,7 @@ public class LoginUtils {
                         Intent intent=new Intent(activity,ModPassword3Activity.class);
                         intent.putExtra("phoneNumber",loginName);
                         intent.putExtra("password",password);
-                        intent.putExtra("MODETYPE",index);
+                        intent.putExtra(AppContants.MODTYPE,index);
                         activity.startActivity(intent);
                     }
                 }
