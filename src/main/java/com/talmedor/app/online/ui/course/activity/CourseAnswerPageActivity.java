@@ -83,7 +83,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
     private List<String> listTitle;
     private int countTime;
     private int currentPage = 0;
-    private volatile boolean isClose = true;
+    private volatile boolean isRunning = true;
     private List<TestPaper> testPaperList;
     private TextView tabTitle;
     private List<CommitQuestionVoList> commitQuestionVoLists = new ArrayList<>();
@@ -568,8 +568,8 @@ public class CourseAnswerPageActivity extends BaseActivity {
             @Override
             public void run() {
                 closeCurrentPage();
-                // Stops once onDestroy clears isClose, so the loop does not outlive the activity.
-                while (isClose && CourseAnswerPageActivity.this.countTime > 0) {
+                // Stops once onDestroy clears isRunning, so the loop does not outlive the activity.
+                while (isRunning && CourseAnswerPageActivity.this.countTime > 0) {
                     CourseAnswerPageActivity.this.countTime--;
                     try {
                         Message message = new Message();
@@ -591,8 +591,8 @@ public class CourseAnswerPageActivity extends BaseActivity {
     Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // isClose is cleared in onDestroy so late ticks do not touch views or open dialogs.
-            if (isClose) {
+            // isRunning is cleared in onDestroy so late ticks do not touch views or open dialogs.
+            if (isRunning) {
                 if (msg.what == 0) {
                     alertTimeOut();
                     tv_minute.setText("00");
@@ -636,7 +636,7 @@ public class CourseAnswerPageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Cleared before super so ticks still queued are ignored.
-        isClose = false;
+        isRunning = false;
         super.onDestroy();
     }
 }

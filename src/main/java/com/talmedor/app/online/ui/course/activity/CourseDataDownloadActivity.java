@@ -46,7 +46,7 @@ public class CourseDataDownloadActivity extends BaseActivity {
     private String csItem;
 
     private int commonFileCount = 0;
-    private boolean close = true;
+    private boolean isRunning = true;
 
     @Override
     public int getLayoutId() {
@@ -115,9 +115,9 @@ public class CourseDataDownloadActivity extends BaseActivity {
                             fileList = new ArrayList<>();
                         }
 
-                        // close turns false in onDestroy, so a reply that arrives after the page
+                        // isRunning turns false in onDestroy, so a reply that arrives after the page
                         // is gone does not build an adapter.
-                        if (close) {
+                        if (isRunning) {
                             if (commonFiles != null && commonFiles.size() > 0) {
                                 // Common files are appended after the item files, and commonFileCount
                                 // tells the adapter how many entries at the end of the list are
@@ -160,7 +160,7 @@ public class CourseDataDownloadActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Cleared before super.onDestroy so that any later network reply sees it.
-        close = false;
+        isRunning = false;
         super.onDestroy();
     }
 }

@@ -60,7 +60,7 @@ public class StudentPrivateClassCourseActivity extends BaseActivity {
      * Cleared in onDestroy so a response arriving after the activity is gone does not write to its
      * views.
      */
-    private boolean isClose = true;
+    private boolean isRunning = true;
 
     @Override
     public int getLayoutId() {
@@ -173,7 +173,7 @@ public class StudentPrivateClassCourseActivity extends BaseActivity {
                             String courseDateRange = json.getString("courseDateRange");
                             String courseName = json.getString("courseName");
                             String stageSubjectName = json.getString("stageSubjectName");
-                            if (isClose) {
+                            if (isRunning) {
                                 tv_subject.setText(stageSubjectName);
                                 tv_courseName.setText(courseName);
                                 tv_date.setText(courseDateRange);
@@ -203,7 +203,7 @@ public class StudentPrivateClassCourseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        isClose = false;
+        isRunning = false;
         super.onDestroy();
     }
 }

@@ -50,7 +50,7 @@ public class StudentPrivateNoClassFragment extends BaseFragment {
     }
 
     private CommonRecycleViewAdapter<CourseInformation> adapter;
-    private boolean close = true;
+    private boolean isRunning = true;
 
     @Override
     protected int getLayoutResource() {

@@ -53,7 +53,7 @@ public class ModPassword1Activity extends BaseActivity {
      * Stays true until onDestroy. The countdown thread and handlerButton only act while it is
      * true.
      */
-    private boolean isClose = true;
+    private boolean isRunning = true;
     /**
      * Mode taken from the MODETYPE extra. Any value other than 1 locks the phone field to the
      * stored number.
@@ -156,7 +156,7 @@ public class ModPassword1Activity extends BaseActivity {
         new Thread(() -> {
             for (int i = 60; i >= 0; i--) {
                 try {
-                    if (isClose) {
+                    if (isRunning) {
                         Message msg = new Message();
                         msg.what = i;
                         handlerButton.sendMessage(msg);
@@ -180,7 +180,7 @@ public class ModPassword1Activity extends BaseActivity {
     Handler handlerButton = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (isClose) {
+            if (isRunning) {
                 countdown = msg.what;
                 // The final tick restores the label and lets the user request another code.
                 if (msg.what == 0) {
@@ -244,11 +244,11 @@ public class ModPassword1Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Pending requests are cancelled first. Clearing isClose stops the countdown from touching
+        // Pending requests are cancelled first. Clearing isRunning stops the countdown from touching
         // the button.
         CallServer.getInstance().cancelAll();
         super.onDestroy();
-        isClose = false;
+        isRunning = false;
     }
 
 

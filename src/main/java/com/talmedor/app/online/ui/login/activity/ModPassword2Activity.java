@@ -44,7 +44,7 @@ public class ModPassword2Activity extends BaseActivity {
     ImageView mod_img_password2_close;
     @Bind(R.id.tv_title)
     TextView tv_title;
-    private boolean isClose = true;
+    private boolean isRunning = true;
     private int index = 2;
 
     @Override
@@ -169,7 +169,7 @@ public class ModPassword2Activity extends BaseActivity {
         // Pending requests are cancelled before teardown.
         CallServer.getInstance().cancelAll();
         super.onDestroy();
-        isClose = false;
+        isRunning = false;
 
     }
 

@@ -34,7 +34,7 @@ public class ModPassword3Activity extends BaseActivity {
     @Bind(R.id.mod_jump)
     Button mod_jump;
 
-    private boolean isClose = true;
+    private boolean isRunning = true;
 
     private String loginName;
     private String password;
@@ -67,13 +67,13 @@ public class ModPassword3Activity extends BaseActivity {
 
     /**
      * Sends 3, 2, 1 and 0 one second apart from a background thread, and the handler turns 0 into
-     * the jump. Once isClose is false, the loop skips the remaining steps without sleeping.
+     * the jump. Once isRunning is false, the loop skips the remaining steps without sleeping.
      */
     private void switchToAction() {
         new Thread(() -> {
             for (int i = 3; i >= 0; i--) {
                 try {
-                    if (isClose) {
+                    if (isRunning) {
                         Message msg = new Message();
                         msg.what = i;
                         handlerButton.sendMessage(msg);
@@ -92,7 +92,7 @@ public class ModPassword3Activity extends BaseActivity {
         public void handleMessage(Message msg) {
             // Checked again here because a message sent before onDestroy can still arrive after
             // it.
-            if (isClose) {
+            if (isRunning) {
                 if (msg.what == 0) {
                     startLogin();
                 } else {
@@ -128,7 +128,7 @@ public class ModPassword3Activity extends BaseActivity {
         super.onDestroy();
         // Cleared so the countdown thread stops sending and the handler stops acting on this
         // closed screen.
-        isClose = false;
+        isRunning = false;
     }
 
     /**

@@ -79,7 +79,7 @@ public class ResgisterActivity extends BaseActivity {
      * Gates the countdown thread and handler. It is cleared when the number is already registered
      * or the screen is destroyed.
      */
-    private boolean isClose = true;
+    private boolean isRunning = true;
 
     @Override
     public int getLayoutId() {
@@ -151,7 +151,7 @@ public class ResgisterActivity extends BaseActivity {
     public void getCode() {         //获取验证码倒计时
         // Reset before validation so a countdown stopped by an earlier "already registered" reply
         // can run again.
-        isClose = true;
+        isRunning = true;
         if (TextUtils.isEmpty(loginName)) {   //判断是否为空
             tv_registerError.setText("请输入手机号");
             return;
@@ -168,7 +168,7 @@ public class ResgisterActivity extends BaseActivity {
         new Thread(() -> {
             for (int i = 60; i >= 0; i--) {
                 try {
-                    if (isClose) {
+                    if (isRunning) {
                         Message msg = new Message();
                         msg.what = i;
                         handlerButton.sendMessage(msg);
@@ -275,7 +275,7 @@ public class ResgisterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // Messages from a stopped countdown are ignored so they don't overwrite the restored
             // button text.
-            if (isClose) {
+            if (isRunning) {
                 if (msg.what == 0) {
                     btn_get_code.setText("重新获取");
                     btn_get_code.setEnabled(true);
@@ -307,7 +307,7 @@ public class ResgisterActivity extends BaseActivity {
                         // The match is on the exact server message. This reply stops the countdown
                         // and restores the button.
                         if ("该手机号已注册！".equals(result.getMessage())) {
-                            isClose = false;
+                            isRunning = false;
                             btn_get_code.setText("发送验证码");
                             btn_get_code.setEnabled(true);
                         }
@@ -318,7 +318,7 @@ public class ResgisterActivity extends BaseActivity {
             // No code was sent: the countdown stops and the button is restored.
             @Override
             public void onFailed(int what) {
-                isClose = false;
+                isRunning = false;
                 btn_get_code.setText("发送验证码");
                 btn_get_code.setEnabled(true);
             }
@@ -333,7 +333,7 @@ public class ResgisterActivity extends BaseActivity {
     protected void onDestroy() {
         // Cleared before super so the countdown stops sending and the handler stops updating
         // views.
-        isClose = false;
+        isRunning = false;
         super.onDestroy();
     }
 }

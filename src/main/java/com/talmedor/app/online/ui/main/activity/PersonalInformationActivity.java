@@ -106,7 +106,7 @@ public class PersonalInformationActivity extends BaseActivity {
      * Cleared in onDestroy. The student-info callback fills the text fields only while this is
      * true.
      */
-    private boolean close = true;//activity是否关闭
+    private boolean isRunning = true;//activity是否关闭
 
     /**
      * sex and birthday hold the value last sent. The success listeners read them to update the
@@ -529,7 +529,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
                         ImageLoaderUtils.displayBigPhoto(mContext, cir_head, jsonObject.getString("logo"));
 
-                        if (close) {
+                        if (isRunning) {
 
                             // A null or empty birthday shows "未填写". An empty address shows
                             // address_no.
@@ -596,7 +596,7 @@ public class PersonalInformationActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Cleared before cancelling so any late callback skips the text-field updates.
-        close = false;
+        isRunning = false;
         CallServer.getInstance().cancelAll();
         super.onDestroy();
     }

@@ -87,7 +87,7 @@ public class InClassFragment extends BaseFragment {
      * Set to false in onDestroy. Callbacks check it so that late responses leave the views and
      * marks alone.
      */
-    private boolean close = true;
+    private boolean isRunning = true;
 
     public static InClassFragment newInstance(String status) {
         InClassFragment fragment = new InClassFragment();
@@ -123,7 +123,7 @@ public class InClassFragment extends BaseFragment {
         // sent by the day request.
         yearMonthDayStr = currentDate.getYear() + "" + (currentDate.getMonth() < 10 ? "0" + currentDate.getMonth() : currentDate.getMonth()) + "" +
                 (currentDate.getDay()<10 ?"0" + currentDate.getDay(): currentDate.getDay());
-        if (close) {
+        if (isRunning) {
             initGetFirstMonth();
         }
     }
@@ -199,7 +199,7 @@ public class InClassFragment extends BaseFragment {
                     yearMonth = currentDate.getYear() + "-" + currentDate.getMonth();
                     yearMonthStr = currentDate.getYear() + "" + (currentDate.getMonth() < 10 ? "0" + currentDate.getMonth() : currentDate.getMonth());
                     // Marks are requested only while the fragment is alive.
-                    if (close)
+                    if (isRunning)
                         initGetMonth();
                 }
             }
@@ -275,7 +275,7 @@ public class InClassFragment extends BaseFragment {
     }
 
     /**
-     * Same request as initGetMonth, used for the first load. It also checks close before
+     * Same request as initGetMonth, used for the first load. It also checks isRunning before
      * rebuilding, and pushes markData to the calendar in onFinish.
      */
     private void initGetFirstMonth() {
@@ -291,7 +291,7 @@ public class InClassFragment extends BaseFragment {
                     if (response.isSucceed()) {
                         JSONArray array = JSON.parseArray(response.getResult());
                         closeCurrentPage();
-                        if (close && array != null && array.size() > 0) {
+                        if (isRunning && array != null && array.size() > 0) {
                             markData.clear();
                             for (int i = 0; i < array.size(); i++) {
                                 markData.put(month + "-" + StringUtil.ToStirng(array.get(i).toString()), "1");
@@ -336,7 +336,7 @@ public class InClassFragment extends BaseFragment {
                     if (response.isSucceed()) {
                         JSONObject object = JSON.parseObject(response.getResult());
                         closeCurrentPage();
-                        if (close) {
+                        if (isRunning) {
                             tv_classCount.setText(object.getString("itemCount"));
                             String classTime = object.getString("classTimeCountTotal");
                             if (StringUtil.isNotEmpty(classTime)) {
@@ -406,8 +406,8 @@ public class InClassFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         CallServer.getInstance().cancelAll();
-        // With close cleared, responses that still arrive skip the view and mark updates.
-        close = false;
+        // With isRunning cleared, responses that still arrive skip the view and mark updates.
+        isRunning = false;
         super.onDestroy();
     }
 

@@ -102,7 +102,7 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
      * Cleared in onDestroy; the success callback only touches the list and empty-state views while
      * this is true, so a reply arriving after destroy leaves them alone.
      */
-    private boolean colse=true;
+    private boolean isRunning=true;
     private static final String KEY_STATUS = "key_status";
     private PopupWindow popupWindow, mLocationWindow;
     private CompositePopupWindow popComposite;
@@ -208,7 +208,7 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
                                 // below treats like an empty list. The field is reassigned here,
                                 // so rows reach the adapter only through replaceAll.
                                 courseInformationList = JSON.parseArray(job.getString("itemList"), CourseInformation.class);
-                                if (colse==true){
+                                if (isRunning==true){
                                     if (courseInformationList != null && courseInformationList.size() > 0) {
                                         irc.setVisibility(View.VISIBLE);
                                         linear_no_course.setVisibility(View.GONE);
@@ -469,7 +469,7 @@ public class MissedClassFragment extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         // Cleared before super.onDestroy so a reply arriving during or after teardown skips the
         // view updates.
-        colse=false;
+        isRunning=false;
         super.onDestroy();
     }
 }
