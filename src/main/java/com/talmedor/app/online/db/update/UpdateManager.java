@@ -162,8 +162,6 @@ public class UpdateManager {
                             db.close();
                         }
                     }
-                } catch (Exception e) {
-                    throw e;
                 } finally {
                     if (db != null) {
                         db.close();
@@ -209,8 +207,6 @@ public class UpdateManager {
                         }
                     }
                 }
-            } catch (Exception e) {
-                throw e;
             } finally {
                 if (db != null) {
                     db.close();
